@@ -1,0 +1,4 @@
+package supervisor.gpslab.com.PolygonTest;
+
+public class PolygonTest {
+}
