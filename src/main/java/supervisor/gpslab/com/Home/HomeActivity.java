@@ -66,7 +66,11 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.Gson;
 
+import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -240,6 +244,9 @@ public class HomeActivity extends AppCompatActivity implements
 
     public void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     /**
@@ -612,6 +619,9 @@ public class HomeActivity extends AppCompatActivity implements
                 }
             }
         };
+        if (ActivityCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, PERMISSION_REQUEST_CODE);
+        }
         ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map_fragment)).getMapAsync(this);
         // Both calls are asynchronous and use the same request body; their replies can arrive in
         // either order.
@@ -750,9 +760,10 @@ public class HomeActivity extends AppCompatActivity implements
 
                         if (response.body().dist_lngs.size() > 0) {
                             for (int i = 0; i < response.body().dist_lngs.size(); i++) {
-                                // The outline vertices come from dist_lngs and dist_lats, paired
-                                // by index; dist_lats must be at least as long as dist_lngs.
-                                LatLng latLng = new LatLng(Double.parseDouble(response.body().dist_lngs.get(i)), Double.parseDouble(response.body().dist_lats.get(i)));
+                                // Each outline vertex takes its latitude from dist_lats and its
+                                // longitude from dist_lngs, paired by index; dist_lats must be at
+                                // least as long as dist_lngs.
+                                LatLng latLng = new LatLng(Double.parseDouble(response.body().dist_lats.get(i)), Double.parseDouble(response.body().dist_lngs.get(i)));
                                 polygonOptions.add(latLng);
                                 listPoints.add(latLng);
                             }
@@ -997,6 +1008,7 @@ public class HomeActivity extends AppCompatActivity implements
                                 getproductmodel.setEmp_lats(response.body().groups.get(i).emp_lats);
                                 getproductmodel.setEmp_lngs(response.body().groups.get(i).emp_lngs);
                                 getproductmodel.setEmp_name(response.body().groups.get(i).emp_name);
+                                getproductmodel.setEmp_address(response.body().groups.get(i).emp_address);
                                 productModelsList.add(getproductmodel);
                                 Log.d("UserWallet", "emp_name size = " + response.body().groups.get(i).emp_name.length());
                                 markerOptions.title(response.body().groups.get(i).emp_name);
@@ -1257,6 +1269,17 @@ public class HomeActivity extends AppCompatActivity implements
                     }
                     // Dismissed here for status "1" whether or not any employee was drawn.
                     progressDialog.dismiss();
+                    // Live refresh: retrofit_retime redraws the latest positions and fills the
+                    // search list, first now and then every 30 seconds while the screen lives.
+                    timer = new CountDownTimer(60000, 30000) {
+                        public void onTick(long millisUntilFinished) {
+                            retrofit_retime();
+                        }
+
+                        public void onFinish() {
+                            start();
+                        }
+                    }.start();
                 }
             }
 
@@ -1274,7 +1297,7 @@ public class HomeActivity extends AppCompatActivity implements
     }
 
     public String requestDirection(String str) throws IOException {
-        return null;
+        return downloadUrl(str);
     }
 
     /**
@@ -1322,6 +1345,21 @@ public class HomeActivity extends AppCompatActivity implements
     }
 
     /**
+     * Location updates run while the screen is in the foreground, once the permission is granted.
+     */
+    public void onResume() {
+        super.onResume();
+        getLocationUpdate();
+    }
+
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == PERMISSION_REQUEST_CODE && grantResults.length > 0 && grantResults[0] == 0) {
+            getLocationUpdate();
+        }
+    }
+
+    /**
      * Stops fused-location updates while the screen is not in the foreground. mLocationCallback is
      * set in onCreate, so the removal always runs.
      */
@@ -1353,8 +1391,23 @@ public class HomeActivity extends AppCompatActivity implements
         this.mGoogleMap.setBuildingsEnabled(true);
     }
 
+    /**
+     * The body of an HTTP GET of the URL.
+     */
     public String downloadUrl(String str) throws IOException {
-        return null;
+        HttpURLConnection connection = (HttpURLConnection) new URL(str).openConnection();
+        try {
+            BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
+            StringBuilder body = new StringBuilder();
+            String line;
+            while ((line = reader.readLine()) != null) {
+                body.append(line).append('\n');
+            }
+            reader.close();
+            return body.toString();
+        } finally {
+            connection.disconnect();
+        }
     }
 
     /**
