@@ -24,22 +24,27 @@ public class ServiceGenerator {
             .create();
 
     /**
+     * One client for every service, so its connections and threads are shared by all requests.
+     */
+    private static final OkHttpClient CLIENT = new OkHttpClient();
+
+    /**
      * When username and password are given, every request carries them as HTTP Basic
      * authorization. Callbacks run on the main thread, so they may touch views.
      */
     public static <S> S createService(Class<S> serviceClass, String username, String password) {
-        OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+        OkHttpClient httpClient = CLIENT;
         if (username != null && password != null) {
             final String authorization = Credentials.basic(username, password);
-            httpClient.addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
-                    .header("Authorization", authorization).build()));
+            httpClient = CLIENT.newBuilder().addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                    .header("Authorization", authorization).build())).build();
         }
         Handler mainThread = new Handler(Looper.getMainLooper());
         return new Retrofit.Builder()
                 .baseUrl(API_BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create(GSON))
                 .callbackExecutor(mainThread::post)
-                .client(httpClient.build())
+                .client(httpClient)
                 .build()
                 .create(serviceClass);
     }
