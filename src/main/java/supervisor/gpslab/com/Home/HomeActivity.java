@@ -433,7 +433,11 @@ public class HomeActivity extends AppCompatActivity implements
                             lastrequestnew.setSdate(tvfromdate.getText().toString());
                             lastrequestnew.setEdate(ToDate);
                             // The map is cleared again and the dialog is shown before the call;
-                            // LastRetrofit dismisses it on every server reply.
+                            // LastRetrofit dismisses it on every server reply. The live refresh
+                            // stops, so it does not wipe the tracks drawn.
+                            if (timer != null) {
+                                timer.cancel();
+                            }
                             mGoogleMap.clear();
                             bottomSheetDialog.dismiss();
                             progressDialog.show();
@@ -644,8 +648,8 @@ public class HomeActivity extends AppCompatActivity implements
      * NumberFormatException. The zoom of 12 equals DEFAULT_ZOOM_Search.
      */
     public void doAddition(String str, String str2, String str3) {
-        mRecyclerViewsec.setVisibility(View.GONE);
         eteditText.setText(str3);
+        mRecyclerViewsec.setVisibility(View.GONE);
         mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(str), Double.parseDouble(str2)), 12.0f));
 
     }
@@ -1270,7 +1274,8 @@ public class HomeActivity extends AppCompatActivity implements
                     // Dismissed here for status "1" whether or not any employee was drawn.
                     progressDialog.dismiss();
                     // Live refresh: retrofit_retime redraws the latest positions and fills the
-                    // search list, first now and then every 30 seconds while the screen lives.
+                    // search list, first now and then every 30 seconds, until the filter sheet's
+                    // Submit requests tracks or the screen is destroyed.
                     timer = new CountDownTimer(60000, 30000) {
                         public void onTick(long millisUntilFinished) {
                             retrofit_retime();

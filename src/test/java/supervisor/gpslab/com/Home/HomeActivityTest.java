@@ -25,6 +25,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.Polyline;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -154,11 +155,12 @@ public class HomeActivityTest {
     assertEquals("Mall Road", ((TextView) row.findViewById(R.id.row_address)).getText().toString());
     row.performClick();
     assertEquals("Asha", search.getText().toString());
+    assertEquals(View.GONE, results.getVisibility());
     assertCamera(activity.mGoogleMap, 26.45, 80.33, 12);
   }
 
   @Test
-  public void filterSheetDrawsDistrictAndTracksThenListsThem() {
+  public void filterSheetDrawsDistrictAndTracksThenListsThem() throws InterruptedException {
     api.reply("api_get_district_emp_coord.php", "{\"status\":\"1\","
         + "\"dist_lats\":[\"26.55\",\"26.55\",\"26.38\",\"26.38\"],\"dist_lngs\":[\"80.20\",\"80.45\",\"80.45\",\"80.20\"],"
         + "\"employees\":[{\"emp_id\":\"11\",\"emp_name\":\"Asha\",\"device_id\":\"11\",\"emp_color\":\"#E53935\","
@@ -197,6 +199,14 @@ public class HomeActivityTest {
     assertEquals(new LatLng(26.38, 80.20), fitted.southwest);
     assertEquals(new LatLng(26.55, 80.45), fitted.northeast);
     assertEquals(200, map.getCamera().padding);
+    // the live refresh stopped with the submit, so the tracks outlast its 30 s interval
+    int sent = api.requests.size();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+    Thread.sleep(500);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(sent, api.requests.size());
+    assertEquals(1, map.getPolygons().size());
+    assertEquals(2, map.getPolylines().size());
 
     View listButton = activity.findViewById(R.id.showlist);
     assertEquals(View.VISIBLE, listButton.getVisibility());
