@@ -627,9 +627,9 @@ public class HomeActivity extends AppCompatActivity implements
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, PERMISSION_REQUEST_CODE);
         }
         ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map_fragment)).getMapAsync(this);
-        // Both calls are asynchronous and use the same request body; their replies can arrive in
+        // The first-screen load starts in onMapReady, because its reply draws on the map. Both
+        // calls are asynchronous and use the same request body; their replies can arrive in
         // either order.
-        retrofit();
         retrofit_new();
 
 
@@ -645,18 +645,22 @@ public class HomeActivity extends AppCompatActivity implements
 
     /**
      * str and str2 are latitude and longitude as decimal strings; a non-numeric value throws
-     * NumberFormatException. The zoom of 12 equals DEFAULT_ZOOM_Search.
+     * NumberFormatException, and an employee with no position yet leaves the camera where it is.
+     * The zoom of 12 equals DEFAULT_ZOOM_Search.
      */
     public void doAddition(String str, String str2, String str3) {
         eteditText.setText(str3);
         mRecyclerViewsec.setVisibility(View.GONE);
-        mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(str), Double.parseDouble(str2)), 12.0f));
+        if (str.length() > 0 && str2.length() > 0) {
+            mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(str), Double.parseDouble(str2)), 12.0f));
+        }
 
     }
 
     /**
      * Case-insensitive substring match on employee name over the full list, so each keystroke
-     * filters from scratch rather than narrowing the previous result.
+     * filters from scratch rather than narrowing the previous result. Until the live refresh has
+     * built the list's adapter, there is nothing to filter.
      */
     public void filter(String str) {
         ArrayList arrayList = new ArrayList();
@@ -665,7 +669,9 @@ public class HomeActivity extends AppCompatActivity implements
                 arrayList.add(next);
             }
         }
-        adaptersec.filterList(arrayList);
+        if (adaptersec != null) {
+            adaptersec.filterList(arrayList);
+        }
     }
 
     /**
@@ -753,7 +759,7 @@ public class HomeActivity extends AppCompatActivity implements
 
                         // productList and listPoints are reset together before refilling, so the
                         // bottom sheet and the camera bounds describe only this reply.
-                        if (productList.size() > 0) {
+                        if (productList.size() > 0 || listPoints.size() > 0) {
                             productList.clear();
                             listPoints.clear();
                         }
@@ -787,17 +793,18 @@ public class HomeActivity extends AppCompatActivity implements
                                 markerOptions2.title(response.body().employees.get(i2).emp_name);
                                 markerOptions.icon(starticon);
                                 markerOptions2.icon(endicon);
-                                // Start marker at the first sample and end marker at the last.
-                                // get(0) requires each employee to carry at least one sample. The
-                                // size check below guards only the polyline.
-                                LatLng latLng2 = new LatLng(Double.parseDouble(response.body().employees.get(i2).emp_lats.get(0)), Double.parseDouble(response.body().employees.get(i2).emp_lngs.get(0)));
-                                // The last index is taken from emp_lats and also used for
-                                // emp_lngs, which relies on the two lists having equal length.
-                                LatLng latLng3 = new LatLng(Double.parseDouble(response.body().employees.get(i2).emp_lats.get(response.body().employees.get(i2).emp_lats.size() - 1)), Double.parseDouble(response.body().employees.get(i2).emp_lngs.get(response.body().employees.get(i2).emp_lats.size() - 1)));
-                                markerOptions.position(latLng2);
-                                markerOptions2.position(latLng3);
-                                mGoogleMap.addMarker(markerOptions);
-                                mGoogleMap.addMarker(markerOptions2);
+                                // Start marker at the first sample and end marker at the last;
+                                // an employee with no samples in the range gets neither.
+                                if (response.body().employees.get(i2).emp_lats.size() > 0) {
+                                    LatLng latLng2 = new LatLng(Double.parseDouble(response.body().employees.get(i2).emp_lats.get(0)), Double.parseDouble(response.body().employees.get(i2).emp_lngs.get(0)));
+                                    // The last index is taken from emp_lats and also used for
+                                    // emp_lngs, which relies on the two lists having equal length.
+                                    LatLng latLng3 = new LatLng(Double.parseDouble(response.body().employees.get(i2).emp_lats.get(response.body().employees.get(i2).emp_lats.size() - 1)), Double.parseDouble(response.body().employees.get(i2).emp_lngs.get(response.body().employees.get(i2).emp_lats.size() - 1)));
+                                    markerOptions.position(latLng2);
+                                    markerOptions2.position(latLng3);
+                                    mGoogleMap.addMarker(markerOptions);
+                                    mGoogleMap.addMarker(markerOptions2);
+                                }
 
                                 // One list entry per employee, holding only colour and name, for
                                 // the bottom sheet.
@@ -845,9 +852,10 @@ public class HomeActivity extends AppCompatActivity implements
 
                         }
                         // The camera is fitted to the district outline with 200 px padding, not to
-                        // the tracks. LatLngBounds.Builder.build throws IllegalStateException when
-                        // no point was included, so this needs at least one outline vertex.
-                        mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(HomeActivity.getPolygonLatLngBounds(listPoints), 200));
+                        // the tracks. A reply without outline vertices leaves the camera as it is.
+                        if (listPoints.size() > 0) {
+                            mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(HomeActivity.getPolygonLatLngBounds(listPoints), 200));
+                        }
                         mGoogleMap.addPolygon(polygonOptions);
 
                         // The list button appears once at least one employee was drawn. It is
@@ -880,6 +888,7 @@ public class HomeActivity extends AppCompatActivity implements
 
             public void onFailure(Call<LastAPIResponseJson> call, Throwable th) {
                 th.printStackTrace();
+                progressDialog.dismiss();
                 Log.d("walletwallets", "System error:= " + th.getLocalizedMessage());
                 Log.e("System error:", th.getLocalizedMessage());
             }
@@ -1068,6 +1077,7 @@ public class HomeActivity extends AppCompatActivity implements
                                     }
                                 } catch (ParseException e) {
                                     e.printStackTrace();
+                                    markerOptions.snippet(null).icon(null);
                                 }
                             }
 
@@ -1157,8 +1167,8 @@ public class HomeActivity extends AppCompatActivity implements
                                 markerOptions.title(response.body().groups.get(i).emp_name);
                                 // The current time goes through the same format and parse as
                                 // emp_time, so both are whole seconds in the device's time zone.
-                                // emp_time must match yyyy-MM-dd HH:mm:ss or the ParseException
-                                // branch skips icon and snippet.
+                                // emp_time must match yyyy-MM-dd HH:mm:ss, or the marker gets no
+                                // snippet and the default icon.
                                 String format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
                                 Log.d("WalletCurrentTime", "Time = " + format);
                                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
@@ -1225,6 +1235,7 @@ public class HomeActivity extends AppCompatActivity implements
                                     markerOptions.snippet("Address: " + response.body().groups.get(i).emp_address + "\n" + "Time: " + response.body().groups.get(i).emp_time + "   (" + Ago + ")" + "\nOther: " + response.body().groups.get(i).emp_other);
                                 } catch (ParseException e) {
                                     e.printStackTrace();
+                                    markerOptions.snippet(null).icon(null);
                                 }
 
                             }
@@ -1381,7 +1392,8 @@ public class HomeActivity extends AppCompatActivity implements
     }
 
     /**
-     * Map type 1 is normal, which matches maptypes starting as true.
+     * Map type 1 is normal, which matches maptypes starting as true. The map is ready to draw on,
+     * so the first-screen load starts here.
      */
     public void onMapReady(GoogleMap googleMap) {
         this.mGoogleMap = googleMap;
@@ -1394,6 +1406,7 @@ public class HomeActivity extends AppCompatActivity implements
         this.mGoogleMap.getUiSettings().setZoomControlsEnabled(true);
         this.mGoogleMap.getUiSettings().setMapToolbarEnabled(true);
         this.mGoogleMap.setBuildingsEnabled(true);
+        retrofit();
     }
 
     /**

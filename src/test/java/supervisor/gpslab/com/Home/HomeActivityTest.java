@@ -86,7 +86,9 @@ public class HomeActivityTest {
             + "{\"emp_name\":\"Asha\",\"emp_time\":\"" + recent + "\",\"emp_lats\":\"26.45\",\"emp_lngs\":\"80.33\","
             + "\"emp_address\":\"Mall Road\",\"emp_other\":\"Battery 90%\",\"device_id\":\"11\",\"emp_color\":\"#E53935\"},"
             + "{\"emp_name\":\"Ravi\",\"emp_time\":\"" + old + "\",\"emp_lats\":\"26.47\",\"emp_lngs\":\"80.36\","
-            + "\"emp_address\":\"Parade\",\"emp_other\":\"Battery 60%\",\"device_id\":\"12\",\"emp_color\":\"#1E88E5\"}]}");
+            + "\"emp_address\":\"Parade\",\"emp_other\":\"Battery 60%\",\"device_id\":\"12\",\"emp_color\":\"#1E88E5\"},"
+            + "{\"emp_name\":\"Meena\",\"emp_time\":\"\",\"emp_lats\":\"\",\"emp_lngs\":\"\",\"emp_address\":\"\","
+            + "\"emp_other\":\"\",\"device_id\":\"13\",\"emp_color\":\"#43A047\"}]}");
     RuntimeEnvironment.getApplication().getSharedPreferences("DataBase", 0).edit().putString("id", "7").commit();
   }
 
@@ -157,6 +159,20 @@ public class HomeActivityTest {
     assertEquals("Asha", search.getText().toString());
     assertEquals(View.GONE, results.getVisibility());
     assertCamera(activity.mGoogleMap, 26.45, 80.33, 12);
+    // an employee with no position yet is listed, and choosing them leaves the camera where it is
+    search.setText("Me");
+    laidOut(results).findViewHolderForAdapterPosition(0).itemView.performClick();
+    assertEquals("Meena", search.getText().toString());
+    assertCamera(activity.mGoogleMap, 26.45, 80.33, 12);
+  }
+
+  @Test
+  public void typingBeforeTheLiveListArrivesKeepsTheScreen() {
+    api.fail("api_get_emp_device_current_coord.php", 500);
+    HomeActivity activity = Robolectric.setupActivity(HomeActivity.class);
+    TestApi.waitFor(() -> "Something error please try again".equals(ShadowToast.getTextOfLatestToast()));
+    ((EditText) activity.findViewById(R.id.edittext_now)).setText("a");
+    assertEquals(View.VISIBLE, activity.findViewById(R.id.recyclerViewsss).getVisibility());
   }
 
   @Test
@@ -215,6 +231,24 @@ public class HomeActivityTest {
     RecyclerView rows = laidOut(list.findViewById(R.id.recyclerView));
     assertEquals(2, rows.getAdapter().getItemCount());
     assertEquals("Ravi", ((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.row_name)).getText().toString());
+  }
+
+  @Test
+  public void tracksWithoutOutlineOrSamplesDrawWhatThereIs() {
+    api.reply("api_get_district_emp_coord.php", "{\"status\":\"1\",\"dist_lats\":[],\"dist_lngs\":[],"
+        + "\"employees\":[{\"emp_id\":\"11\",\"emp_name\":\"Asha\",\"device_id\":\"11\",\"emp_color\":\"#E53935\","
+        + "\"emp_lats\":[\"26.45\",\"26.46\"],\"emp_lngs\":[\"80.33\",\"80.34\"]},"
+        + "{\"emp_id\":\"12\",\"emp_name\":\"Ravi\",\"device_id\":\"12\",\"emp_color\":\"#1E88E5\","
+        + "\"emp_lats\":[],\"emp_lngs\":[]}]}");
+    HomeActivity activity = start();
+    activity.findViewById(R.id.fabnewss).performClick();
+    View submit = ShadowDialog.getLatestDialog().findViewById(R.id.submittv);
+    TestApi.waitFor(() -> activity.emp_id_list.size() == 3);
+    submit.performClick();
+    GoogleMap map = activity.mGoogleMap;
+    TestApi.waitFor(() -> map.getPolylines().size() == 1);
+    assertEquals(2, map.getMarkers().size());
+    assertEquals(View.VISIBLE, activity.findViewById(R.id.showlist).getVisibility());
   }
 
   @Test
