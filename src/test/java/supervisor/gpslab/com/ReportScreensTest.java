@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -128,6 +129,11 @@ public class ReportScreensTest {
     assertEquals("Total = 19.75 KM", text(activity, R.id.total));
     assertEquals("12.50 KM", row(activity, R.id.recyclerview, 0, R.id.row_distance));
     assertEquals("Asha", row(activity, R.id.recyclerview, 1, R.id.row_name));
+
+    api.reply("api_get_emp_mileage.php", "{\"status\":\"1\",\"emp_name\":\"Asha\",\"total_travel_Km\":\"0.00\",\"emp_mileage_data\":[]}");
+    submitEmptyRange(activity);
+    assertEquals(View.GONE, activity.findViewById(R.id.total).getVisibility());
+    submitAfterEmptyGroup(activity);
   }
 
   @Test
@@ -145,6 +151,35 @@ public class ReportScreensTest {
     assertTrue(api.last("api_get_emp_gps_status.php").contains("\"device_id\":\"11\""));
     assertEquals("OFF", row(activity, R.id.recyclerview, 0, R.id.row_state));
     assertEquals("2026-01-05 10:40:00", row(activity, R.id.recyclerview, 1, R.id.row_date));
+
+    api.reply("api_get_emp_gps_status.php", "{\"status\":\"1\",\"emp_name\":\"Asha\",\"emp_gps_data\":[]}");
+    submitEmptyRange(activity);
+    submitAfterEmptyGroup(activity);
+  }
+
+  /** Submits a range with no rows; the list's adapter must be told that its rows went. */
+  private static void submitEmptyRange(Activity activity) {
+    int[] changes = {0};
+    ((RecyclerView) activity.findViewById(R.id.recyclerview)).getAdapter().registerAdapterDataObserver(
+        new RecyclerView.AdapterDataObserver() {
+          @Override
+          public void onChanged() {
+            changes[0]++;
+          }
+        });
+    activity.findViewById(R.id.submittv).performClick();
+    TestApi.waitFor(() -> activity.findViewById(R.id.progressbar).getVisibility() == View.GONE);
+    assertEquals(1, changes[0]);
+  }
+
+  /** A group with no employees leaves no employee chosen, so submit asks for one. */
+  private void submitAfterEmptyGroup(Activity activity) {
+    api.reply("get_emp_by_group.php", "{\"status\":\"1\",\"employees\":[]}");
+    ((Spinner) activity.findViewById(R.id.groupspinner)).setSelection(1);
+    Spinner employees = activity.findViewById(R.id.employspinner);
+    TestApi.waitFor(() -> employees.getAdapter().getCount() == 0);
+    activity.findViewById(R.id.submittv).performClick();
+    assertEquals("Please Select Employee", ShadowToast.getTextOfLatestToast());
   }
 
   @Test

@@ -174,8 +174,9 @@ public class MilageReportActivity extends AppCompatActivity implements DatePicke
                 // The employee list is reloaded on every group selection. Spinner also reports
                 // position 0 when an adapter with items is first set, so loading the groups
                 // fetches employees for the first group, and that fetch in turn selects its first
-                // employee.
+                // employee. Until then, or if the group has none, no employee is chosen.
                 StatusGroup = groupid.get(position);
+                emp = "emp";
                 Log.d("StatusCityStatusCity", "StatusCity = " + StatusGroup);
                 Log.d("StatusCityStatusCity", "position = " + position);
                 Log.d("StatusCityStatusCity", "groupid = " + groupid.get(position));
@@ -514,10 +515,12 @@ public class MilageReportActivity extends AppCompatActivity implements DatePicke
                             } else if (response.body().status.equalsIgnoreCase("1")){
 
                                 progressBar.setVisibility(View.GONE);
-                                // The old rows are dropped before the new ones are appended, so
-                                // repeated submits do not stack results.
+                                // The old rows and their total are dropped before the new ones
+                                // are appended, so repeated submits do not stack results.
                                 if (productList.size()>0){
                                     productList.clear();
+                                    adapter.notifyDataSetChanged();
+                                    totaltv.setVisibility(View.GONE);
                                 }
                                 if (response.body().emp_mileage_data.size()>0) {
 
@@ -536,7 +539,7 @@ public class MilageReportActivity extends AppCompatActivity implements DatePicke
                                             // without a distance.
                                             Total=Total+Double.parseDouble(response.body().emp_mileage_data.get(i).dist_travel);
                                         }
-                                        if (response.body().emp_mileage_data.get(i).dist_travel.length() > 0) {
+                                        if (response.body().emp_mileage_data.get(i).travel_date.length() > 0) {
                                             Log.d("UserWallet", "emp_color size = " + response.body().emp_mileage_data.get(i).travel_date.length());
                                             getbcdata.setDate(response.body().emp_mileage_data.get(i).travel_date);
                                         }

@@ -197,9 +197,10 @@ public class NotifacationActivity extends AppCompatActivity implements DatePicke
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
-                // Each group selection starts a fresh employee fetch. emp keeps the previous
-                // employee's id until the employee spinner reports a new selection.
+                // Each group selection starts a fresh employee fetch. No employee is chosen until
+                // the employee spinner reports a selection from the new list.
                 StatusGroup = groupid.get(i);
+                emp = "emp";
                 Log.d("StatusCityStatusCity","StatusCity = "+StatusGroup);
                 Log.d("StatusCityStatusCity","position = "+i);
                 Log.d("StatusCityStatusCity","groupid = "+groupid.get(i));
@@ -575,6 +576,7 @@ public class NotifacationActivity extends AppCompatActivity implements DatePicke
                         // response has no entries, no new adapter is set.
                         if (productList.size() > 0) {
                             productList.clear();
+                            adapter.notifyDataSetChanged();
                         }
 
                         if (response.body().emp_gps_data.size() > 0) {
