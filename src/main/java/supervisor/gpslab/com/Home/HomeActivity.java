@@ -267,10 +267,10 @@ public class HomeActivity extends AppCompatActivity implements
         mRecyclerViewsec.setVisibility(8);
 
         eteditText.addTextChangedListener(new TextWatcher() {
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             // An empty box hides the result list, but filter still runs with "" and matches every
@@ -329,15 +329,15 @@ public class HomeActivity extends AppCompatActivity implements
                 // The adapter is rebuilt on every open, so the sheet shows productList as it is
                 // now, not as it was when first opened.
                 BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(HomeActivity.this, R.style.BottomSheetDialogTheem);
-                View inflate = LayoutInflater.from(getApplicationContext()).inflate(R.layout.list_sheet_layout_map, (LinearLayout) findViewById(R.id.listsheetlayoutmap));
+                View sheetView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.list_sheet_layout_map, (LinearLayout) findViewById(R.id.listsheetlayoutmap));
 
-                mRecyclerView = inflate.findViewById(R.id.recyclerView);
+                mRecyclerView = sheetView.findViewById(R.id.recyclerView);
                 List<GetEmpList> list = productList;
                 adapter = new MyPointsAdapter(HomeActivity.this, list);
                 mLayoutManager = new LinearLayoutManager(HomeActivity.this, RecyclerView.VERTICAL, false);
                 mRecyclerView.setLayoutManager(mLayoutManager);
                 mRecyclerView.setAdapter(adapter);
-                bottomSheetDialog.setContentView(inflate);
+                bottomSheetDialog.setContentView(sheetView);
                 bottomSheetDialog.show();
             }
         });
@@ -366,10 +366,10 @@ public class HomeActivity extends AppCompatActivity implements
                 eteditText.setVisibility(8);
                 mGoogleMap.clear();
                 BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(HomeActivity.this, R.style.BottomSheetDialogTheem);
-                View inflate = LayoutInflater.from(getApplicationContext()).inflate(R.layout.top_sheet_layout, (LinearLayout) findViewById(R.id.bottomSheetContainer));
+                View sheetView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.top_sheet_layout, (LinearLayout) findViewById(R.id.bottomSheetContainer));
                 AnimationUtils.loadAnimation(HomeActivity.this, R.anim.buttonanimation);
 
-                tvfromdate = inflate.findViewById(R.id.fromdate);
+                tvfromdate = sheetView.findViewById(R.id.fromdate);
                 tvfromdate.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         data = 0;
@@ -381,19 +381,19 @@ public class HomeActivity extends AppCompatActivity implements
 
                 // Defaults: the to-date is today and the from-date is yesterday, both as
                 // dd-MM-yyyy. Example: opened on 01-01-2024, this shows 31-12-2023 to 01-01-2024.
-                Calendar instance = Calendar.getInstance();
-                System.out.println("Current time => " + instance.getTime());
+                Calendar today = Calendar.getInstance();
+                System.out.println("Current time => " + today.getTime());
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy");
-                String setdate = simpleDateFormat.format(instance.getTime());
-                tvtodate = inflate.findViewById(R.id.todate);
+                String setdate = simpleDateFormat.format(today.getTime());
+                tvtodate = sheetView.findViewById(R.id.todate);
 
                 ToDate = setdate;
                 tvtodate.setText(setdate);
-                Calendar instance2 = Calendar.getInstance();
+                Calendar yesterday = Calendar.getInstance();
                 // Field 6 is Calendar.DAY_OF_YEAR. Adding -1 rolls back across month and year
                 // boundaries.
-                instance2.add(6, -1);
-                tvfromdate.setText(simpleDateFormat.format(instance2.getTime()));
+                yesterday.add(6, -1);
+                tvfromdate.setText(simpleDateFormat.format(yesterday.getTime()));
                 tvtodate.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         data = 1;
@@ -402,7 +402,7 @@ public class HomeActivity extends AppCompatActivity implements
 
                     }
                 });
-                tvsubmit = inflate.findViewById(R.id.submittv);
+                tvsubmit = sheetView.findViewById(R.id.submittv);
                 tvsubmit.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         // Checks run in a fixed order and only the first failure is reported.
@@ -448,35 +448,35 @@ public class HomeActivity extends AppCompatActivity implements
                 });
 
 
-                spinemployspinner = inflate.findViewById(R.id.employspinner);
+                spinemployspinner = sheetView.findViewById(R.id.employspinner);
                 spinemployspinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-                    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
+                    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                         // emp_id_list is kept index-aligned with the spinner's names. Position 0
                         // is "All" with id "", which passes the "emp" check and sends an empty
                         // device id.
-                        emp = emp_id_list.get(i);
+                        emp = emp_id_list.get(position);
                         Log.d("StatusCityStatusCity", "StatusDistrict = " + emp);
                         Log.d("StatusCityStatusCity", "StatusCity = " + emp);
-                        Log.d("StatusCityStatusCity", "position = " + i);
-                        Log.d("StatusCityStatusCity", "groupid = " + emp_id_list.get(i));
+                        Log.d("StatusCityStatusCity", "position = " + position);
+                        Log.d("StatusCityStatusCity", "groupid = " + emp_id_list.get(position));
 
                     }
 
-                    public void onNothingSelected(AdapterView<?> adapterView) {
+                    public void onNothingSelected(AdapterView<?> parent) {
                     }
                 });
 
 
-                spindistrict = inflate.findViewById(R.id.districtspinner);
+                spindistrict = sheetView.findViewById(R.id.districtspinner);
                 spindistrict.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     // The district is sent by its displayed name, not by an id.
-                    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-                        StatusDistrict = spindistrict.getItemAtPosition(i).toString();
+                    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                        StatusDistrict = spindistrict.getItemAtPosition(position).toString();
                         Log.d("StatusCityStatusCity", "StatusDistrict = " + StatusDistrict);
 
                     }
 
-                    public void onNothingSelected(AdapterView<?> adapterView) {
+                    public void onNothingSelected(AdapterView<?> parent) {
                     }
                 });
                 List<String> list = districtlist;
@@ -485,25 +485,25 @@ public class HomeActivity extends AppCompatActivity implements
                 spindistrict.setAdapter(arrayAdapter);
 
 
-                spingroup = inflate.findViewById(R.id.groupspinner);
+                spingroup = sheetView.findViewById(R.id.groupspinner);
                 spingroup.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     // groupid and grouplist are filled side by side, so a spinner position maps to
                     // the matching id. Each selection, including the one a Spinner reports when
                     // its adapter is first set, reloads the employee list.
-                    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-                        StatusGroup = groupid.get(i);
+                    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                        StatusGroup = groupid.get(position);
 
                         Log.d("StatusCityStatusCity", "StatusCity = " + StatusGroup);
-                        Log.d("StatusCityStatusCity", "position = " + i);
-                        Log.d("StatusCityStatusCity", "groupid = " + groupid.get(i));
+                        Log.d("StatusCityStatusCity", "position = " + position);
+                        Log.d("StatusCityStatusCity", "groupid = " + groupid.get(position));
                         requestnew = new EmpRequestJson();
-                        requestnew.setGroup_id(groupid.get(i));
+                        requestnew.setGroup_id(groupid.get(position));
                         groupretrofit();
 
 
                     }
 
-                    public void onNothingSelected(AdapterView<?> adapterView) {
+                    public void onNothingSelected(AdapterView<?> parent) {
                     }
                 });
                 List<String> list2 = grouplist;
@@ -511,7 +511,7 @@ public class HomeActivity extends AppCompatActivity implements
                 arrayAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_item);
                 spingroup.setAdapter(arrayAdapter2);
 
-                bottomSheetDialog.setContentView(inflate);
+                bottomSheetDialog.setContentView(sheetView);
                 bottomSheetDialog.show();
 
 
@@ -547,7 +547,7 @@ public class HomeActivity extends AppCompatActivity implements
                         AlertDialog.Builder builder = new AlertDialog.Builder(HomeActivity.this);
                         builder.setTitle("Logout");
                         builder.setMessage("Are you sure?").setCancelable(false).setPositiveButton("Yes", new DialogInterface.OnClickListener() {
-                            public void onClick(DialogInterface dialogInterface, int i) {
+                            public void onClick(DialogInterface dialog, int which) {
 
                                 // commit() writes synchronously, so the stored id is already gone
                                 // when MainActivity starts.
@@ -555,11 +555,11 @@ public class HomeActivity extends AppCompatActivity implements
                                 editor.commit();
                                 HomeActivity.this.startActivity(new Intent(HomeActivity.this, MainActivity.class));
                                 HomeActivity.this.finish();
-                                dialogInterface.cancel();
+                                dialog.cancel();
                             }
                         }).setNegativeButton("No", new DialogInterface.OnClickListener() {
-                            public void onClick(DialogInterface dialogInterface, int i) {
-                                dialogInterface.cancel();
+                            public void onClick(DialogInterface dialog, int which) {
+                                dialog.cancel();
                             }
                         });
                         builder.create().show();
@@ -582,9 +582,9 @@ public class HomeActivity extends AppCompatActivity implements
                 // IOException covers an unreachable geocoding service; no match leaves the map
                 // unchanged.
                 try {
-                    List<Address> fromLocationName = new Geocoder(HomeActivity.this, Locale.getDefault()).getFromLocationName(mSearchAddress.getText().toString(), 1);
-                    if (fromLocationName.size() > 0) {
-                        Address address = (Address) fromLocationName.get(0);
+                    List<Address> addresses = new Geocoder(HomeActivity.this, Locale.getDefault()).getFromLocationName(mSearchAddress.getText().toString(), 1);
+                    if (addresses.size() > 0) {
+                        Address address = (Address) addresses.get(0);
                         // gotoLocation adds its own green marker, so a successful search leaves
                         // two markers at the same spot.
                         gotoLocation(address.getLatitude(), address.getLongitude());
@@ -636,23 +636,23 @@ public class HomeActivity extends AppCompatActivity implements
     }
 
     // Great-circle distance between two coordinates, in statute miles.
-    public double distance(double d, double d2, double d3, double d4) {
+    public double distance(double fromLat, double fromLng, double toLat, double toLng) {
         // Spherical law of cosines gives the central angle. It is turned into degrees, times 60
         // nautical miles per degree, times 1.1515 statute miles per nautical mile. Example: one
         // degree of latitude apart gives 60 × 1.1515 = 69.09 miles.
-        return rad2deg(Math.acos((Math.sin(deg2rad(d)) * Math.sin(deg2rad(d3))) + (Math.cos(deg2rad(d)) * Math.cos(deg2rad(d3)) * Math.cos(deg2rad(d2 - d4))))) * 60.0d * 1.1515d;
+        return rad2deg(Math.acos((Math.sin(deg2rad(fromLat)) * Math.sin(deg2rad(toLat))) + (Math.cos(deg2rad(fromLat)) * Math.cos(deg2rad(toLat)) * Math.cos(deg2rad(fromLng - toLng))))) * 60.0d * 1.1515d;
     }
 
     /**
-     * str and str2 are latitude and longitude as decimal strings; a non-numeric value throws
-     * NumberFormatException, and an employee with no position yet leaves the camera where it is.
+     * lat and lng are decimal strings; a non-numeric value throws NumberFormatException, and an
+     * employee with no position yet leaves the camera where it is.
      * The zoom of 12 equals DEFAULT_ZOOM_Search.
      */
-    public void doAddition(String str, String str2, String str3) {
-        eteditText.setText(str3);
+    public void doAddition(String lat, String lng, String name) {
+        eteditText.setText(name);
         mRecyclerViewsec.setVisibility(View.GONE);
-        if (str.length() > 0 && str2.length() > 0) {
-            mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(str), Double.parseDouble(str2)), 12.0f));
+        if (lat.length() > 0 && lng.length() > 0) {
+            mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(lat), Double.parseDouble(lng)), 12.0f));
         }
 
     }
@@ -662,15 +662,15 @@ public class HomeActivity extends AppCompatActivity implements
      * filters from scratch rather than narrowing the previous result. Until the live refresh has
      * built the list's adapter, there is nothing to filter.
      */
-    public void filter(String str) {
-        ArrayList arrayList = new ArrayList();
-        for (GetSearchdata next : this.productModelsList) {
-            if (next.getEmp_name().toLowerCase().contains(str.toLowerCase())) {
-                arrayList.add(next);
+    public void filter(String text) {
+        ArrayList<GetSearchdata> filtered = new ArrayList<>();
+        for (GetSearchdata item : this.productModelsList) {
+            if (item.getEmp_name().toLowerCase().contains(text.toLowerCase())) {
+                filtered.add(item);
             }
         }
         if (adaptersec != null) {
-            adaptersec.filterList(arrayList);
+            adaptersec.filterList(filtered);
         }
     }
 
@@ -703,17 +703,17 @@ public class HomeActivity extends AppCompatActivity implements
                     for (int i = 0; i < response.body().districts.size(); i++) {
                         districtlist.add(response.body().districts.get(i).city);
                     }
-                    for (int i2 = 0; i2 < response.body().groups.size(); i2++) {
-                        groupid.add(response.body().groups.get(i2).id);
-                        grouplist.add(response.body().groups.get(i2).name);
+                    for (int i = 0; i < response.body().groups.size(); i++) {
+                        groupid.add(response.body().groups.get(i).id);
+                        grouplist.add(response.body().groups.get(i).name);
                     }
                 }
             }
 
-            public void onFailure(Call<GroupResponseJson> call, Throwable th) {
-                th.printStackTrace();
-                Log.d("walletwallets", "System error:= " + th.getLocalizedMessage());
-                Log.e("System error:", th.getLocalizedMessage());
+            public void onFailure(Call<GroupResponseJson> call, Throwable t) {
+                t.printStackTrace();
+                Log.d("walletwallets", "System error:= " + t.getLocalizedMessage());
+                Log.e("System error:", t.getLocalizedMessage());
             }
         });
     }
@@ -773,35 +773,35 @@ public class HomeActivity extends AppCompatActivity implements
                                 // Each outline vertex takes its latitude from dist_lats and its
                                 // longitude from dist_lngs, paired by index; dist_lats must be at
                                 // least as long as dist_lngs.
-                                LatLng latLng = new LatLng(Double.parseDouble(response.body().dist_lats.get(i)), Double.parseDouble(response.body().dist_lngs.get(i)));
-                                polygonOptions.add(latLng);
-                                listPoints.add(latLng);
+                                LatLng vertex = new LatLng(Double.parseDouble(response.body().dist_lats.get(i)), Double.parseDouble(response.body().dist_lngs.get(i)));
+                                polygonOptions.add(vertex);
+                                listPoints.add(vertex);
                             }
                         }
                         Log.d("WalletWalletNewtwo", "check employees size " + response.body().employees.size());
                         if (response.body().employees.size() > 0) {
-                            for (int i2 = 0; i2 < response.body().employees.size(); i2++) {
+                            for (int i = 0; i < response.body().employees.size(); i++) {
                                 // A fresh polyline per employee; emp_color must be a form
                                 // Color.parseColor accepts, such as "#RRGGBB", or it throws
                                 // IllegalArgumentException.
-                                options = new PolylineOptions().width(5.0f).color(Color.parseColor(response.body().employees.get(i2).emp_color)).geodesic(true);
+                                options = new PolylineOptions().width(5.0f).color(Color.parseColor(response.body().employees.get(i).emp_color)).geodesic(true);
 
 
                                 // The same two MarkerOptions objects are refilled for each
                                 // employee before each addMarker call.
-                                markerOptions.title(response.body().employees.get(i2).emp_name);
-                                markerOptions2.title(response.body().employees.get(i2).emp_name);
+                                markerOptions.title(response.body().employees.get(i).emp_name);
+                                markerOptions2.title(response.body().employees.get(i).emp_name);
                                 markerOptions.icon(starticon);
                                 markerOptions2.icon(endicon);
                                 // Start marker at the first sample and end marker at the last;
                                 // an employee with no samples in the range gets neither.
-                                if (response.body().employees.get(i2).emp_lats.size() > 0) {
-                                    LatLng latLng2 = new LatLng(Double.parseDouble(response.body().employees.get(i2).emp_lats.get(0)), Double.parseDouble(response.body().employees.get(i2).emp_lngs.get(0)));
+                                if (response.body().employees.get(i).emp_lats.size() > 0) {
+                                    LatLng start = new LatLng(Double.parseDouble(response.body().employees.get(i).emp_lats.get(0)), Double.parseDouble(response.body().employees.get(i).emp_lngs.get(0)));
                                     // The last index is taken from emp_lats and also used for
                                     // emp_lngs, which relies on the two lists having equal length.
-                                    LatLng latLng3 = new LatLng(Double.parseDouble(response.body().employees.get(i2).emp_lats.get(response.body().employees.get(i2).emp_lats.size() - 1)), Double.parseDouble(response.body().employees.get(i2).emp_lngs.get(response.body().employees.get(i2).emp_lats.size() - 1)));
-                                    markerOptions.position(latLng2);
-                                    markerOptions2.position(latLng3);
+                                    LatLng end = new LatLng(Double.parseDouble(response.body().employees.get(i).emp_lats.get(response.body().employees.get(i).emp_lats.size() - 1)), Double.parseDouble(response.body().employees.get(i).emp_lngs.get(response.body().employees.get(i).emp_lats.size() - 1)));
+                                    markerOptions.position(start);
+                                    markerOptions2.position(end);
                                     mGoogleMap.addMarker(markerOptions);
                                     mGoogleMap.addMarker(markerOptions2);
                                 }
@@ -809,37 +809,37 @@ public class HomeActivity extends AppCompatActivity implements
                                 // One list entry per employee, holding only colour and name, for
                                 // the bottom sheet.
                                 getbcdata = new GetEmpList();
-                                getbcdata.setColor(response.body().employees.get(i2).emp_color);
-                                getbcdata.setName(response.body().employees.get(i2).emp_name);
+                                getbcdata.setColor(response.body().employees.get(i).emp_color);
+                                getbcdata.setName(response.body().employees.get(i).emp_name);
                                 productList.add(getbcdata);
 
 
                                 // Polyline points are added only when both coordinate lists are
                                 // non-empty and of equal length; otherwise the employee gets
                                 // markers but no line.
-                                if (response.body().employees.get(i2).emp_lats.size() > 0 && response.body().employees.get(i2).emp_lngs.size() > 0 && response.body().employees.get(i2).emp_lats.size() == response.body().employees.get(i2).emp_lngs.size()) {
-                                    for (int i3 = 0; i3 < response.body().employees.get(i2).emp_lats.size(); i3++) {
+                                if (response.body().employees.get(i).emp_lats.size() > 0 && response.body().employees.get(i).emp_lngs.size() > 0 && response.body().employees.get(i).emp_lats.size() == response.body().employees.get(i).emp_lngs.size()) {
+                                    for (int j = 0; j < response.body().employees.get(i).emp_lats.size(); j++) {
                                         // Each point is compared with the raw previous sample, not
                                         // with the last point kept. Index 0 is never added, so a
                                         // line starts at the second sample.
-                                        if (i3 != 0) {
-                                            lat1 = Double.valueOf(Double.parseDouble(response.body().employees.get(i2).emp_lats.get(i3 - 1)));
-                                            lon1 = Double.valueOf(Double.parseDouble(response.body().employees.get(i2).emp_lngs.get(i3 - 1)));
-                                            lat2 = Double.valueOf(Double.parseDouble(response.body().employees.get(i2).emp_lats.get(i3)));
-                                            lon2 = Double.valueOf(Double.parseDouble(response.body().employees.get(i2).emp_lngs.get(i3)));
+                                        if (j != 0) {
+                                            lat1 = Double.valueOf(Double.parseDouble(response.body().employees.get(i).emp_lats.get(j - 1)));
+                                            lon1 = Double.valueOf(Double.parseDouble(response.body().employees.get(i).emp_lngs.get(j - 1)));
+                                            lat2 = Double.valueOf(Double.parseDouble(response.body().employees.get(i).emp_lats.get(j)));
+                                            lon2 = Double.valueOf(Double.parseDouble(response.body().employees.get(i).emp_lngs.get(j)));
                                             // Locale.US keeps "." as the decimal separator, so
                                             // parseDouble can read the formatted text back in any
                                             // device locale. The result is the distance rounded to
                                             // two decimals.
-                                            double parseDouble = Double.parseDouble(String.format(Locale.US, "%.2f", new Object[]{Double.valueOf(distance(lat1.doubleValue(), lon1.doubleValue(), lat2.doubleValue(), lon2.doubleValue()))}));
+                                            double miles = Double.parseDouble(String.format(Locale.US, "%.2f", new Object[]{Double.valueOf(distance(lat1.doubleValue(), lon1.doubleValue(), lat2.doubleValue(), lon2.doubleValue()))}));
                                             // Jumps over 7 miles are left out of the line.
                                             // Example: 0.1° of latitude is 6.91 miles and is kept;
                                             // 0.11° is 7.60 miles and is dropped. If rounding
                                             // pushes the acos argument past 1, distance is NaN,
                                             // NaN <= 7 is false, and that point is dropped too.
-                                            if (parseDouble <= 7) {
-                                                Log.d("sldfjserjowfln", "size 22  = " + parseDouble);
-                                                options.add(new LatLng(Double.parseDouble(response.body().employees.get(i2).emp_lats.get(i3)), Double.parseDouble(response.body().employees.get(i2).emp_lngs.get(i3))));
+                                            if (miles <= 7) {
+                                                Log.d("sldfjserjowfln", "size 22  = " + miles);
+                                                options.add(new LatLng(Double.parseDouble(response.body().employees.get(i).emp_lats.get(j)), Double.parseDouble(response.body().employees.get(i).emp_lngs.get(j))));
                                             } else {
                                                 Log.d("sldfjserjowfln", "size 1 = " + distance(lat1.doubleValue(), lon1.doubleValue(), lat2.doubleValue(), lon2.doubleValue()));
                                             }
@@ -886,11 +886,11 @@ public class HomeActivity extends AppCompatActivity implements
                 progressDialog.dismiss();
             }
 
-            public void onFailure(Call<LastAPIResponseJson> call, Throwable th) {
-                th.printStackTrace();
+            public void onFailure(Call<LastAPIResponseJson> call, Throwable t) {
+                t.printStackTrace();
                 progressDialog.dismiss();
-                Log.d("walletwallets", "System error:= " + th.getLocalizedMessage());
-                Log.e("System error:", th.getLocalizedMessage());
+                Log.d("walletwallets", "System error:= " + t.getLocalizedMessage());
+                Log.e("System error:", t.getLocalizedMessage());
             }
         });
     }
@@ -898,20 +898,20 @@ public class HomeActivity extends AppCompatActivity implements
     /**
      * Reduces a colour string to its hue, because default markers can only be tinted by hue.
      */
-    public BitmapDescriptor getMarkerIcon(String str) {
-        float[] fArr = new float[3];
-        Color.colorToHSV(Color.parseColor(str), fArr);
-        return BitmapDescriptorFactory.defaultMarker(fArr[0]);
+    public BitmapDescriptor getMarkerIcon(String color) {
+        float[] hsv = new float[3];
+        Color.colorToHSV(Color.parseColor(color), hsv);
+        return BitmapDescriptorFactory.defaultMarker(hsv[0]);
     }
 
     /**
      * Smallest box holding every point. The list must be non-empty, or build() throws
      * IllegalStateException.
      */
-    public static LatLngBounds getPolygonLatLngBounds(List<LatLng> list) {
+    public static LatLngBounds getPolygonLatLngBounds(List<LatLng> points) {
         LatLngBounds.Builder builder = LatLngBounds.builder();
-        for (LatLng include : list) {
-            builder.include(include);
+        for (LatLng point : points) {
+            builder.include(point);
         }
         return builder.build();
     }
@@ -970,11 +970,11 @@ public class HomeActivity extends AppCompatActivity implements
                 progressDialog.dismiss();
             }
 
-            public void onFailure(Call<EmpResponseJson> call, Throwable th) {
-                th.printStackTrace();
-                Log.d("walletwallets", "System error:= " + th.getLocalizedMessage());
+            public void onFailure(Call<EmpResponseJson> call, Throwable t) {
+                t.printStackTrace();
+                Log.d("walletwallets", "System error:= " + t.getLocalizedMessage());
                 progressDialog.dismiss();
-                Log.e("System error:", th.getLocalizedMessage());
+                Log.e("System error:", t.getLocalizedMessage());
             }
         });
     }
@@ -1025,12 +1025,12 @@ public class HomeActivity extends AppCompatActivity implements
                                 productModelsList.add(getproductmodel);
                                 Log.d("UserWallet", "emp_name size = " + response.body().groups.get(i).emp_name.length());
                                 markerOptions.title(response.body().groups.get(i).emp_name);
-                                String format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
-                                Log.d("WalletCurrentTime", "Time = " + format);
+                                String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
+                                Log.d("WalletCurrentTime", "Time = " + now);
                                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
                                 try {
-                                    Date parse = simpleDateFormat.parse(response.body().groups.get(i).emp_time);
-                                    different = simpleDateFormat.parse(format).getTime() - parse.getTime();
+                                    Date fixTime = simpleDateFormat.parse(response.body().groups.get(i).emp_time);
+                                    different = simpleDateFormat.parse(now).getTime() - fixTime.getTime();
                                     Log.d("WalletCurrentTime", "Time date different = " + different);
                                     secondsInMilli = 1000;
                                     minutesInMilli = secondsInMilli * 60;
@@ -1046,19 +1046,19 @@ public class HomeActivity extends AppCompatActivity implements
                                     Log.d("WalletCurrentTime", "name = " + response.body().groups.get(i).emp_time);
                                     Log.d("WalletCurrentTime", "name = " + response.body().groups.get(i).emp_name);
                                     Log.d("WalletCurrentTime", "%d days = " + elapsedDays + "  %d hours = " + elapsedHours + "  %d minutes = " + elapsedMinutes + " %d seconds%n" + elapsedSeconds);
-                                    int i2 = (int) elapsedDays;
-                                    int i3 = (int) elapsedHours;
-                                    int i4 = (int) elapsedMinutes;
+                                    int days = (int) elapsedDays;
+                                    int hours = (int) elapsedHours;
+                                    int minutes = (int) elapsedMinutes;
                                     long seconds = TimeUnit.MILLISECONDS.toSeconds(different);
-                                    if (i2 != 0) {
-                                        Ago = String.valueOf(i2) + "Day " + String.valueOf(i3) + "hr ago";
+                                    if (days != 0) {
+                                        Ago = String.valueOf(days) + "Day " + String.valueOf(hours) + "hr ago";
                                         Log.d("WalletCurrentTime", "Ago = " + Ago);
 
-                                    } else if (i3 != 0) {
-                                        Ago = String.valueOf(i3) + "hr " + String.valueOf(i4) + "Min ago";
+                                    } else if (hours != 0) {
+                                        Ago = String.valueOf(hours) + "hr " + String.valueOf(minutes) + "Min ago";
                                         Log.d("WalletCurrentTime", "Ago = " + Ago);
-                                    } else if (i4 != 0) {
-                                        Ago = String.valueOf(i4) + "Min " + String.valueOf(seconds) + "Sec ago";
+                                    } else if (minutes != 0) {
+                                        Ago = String.valueOf(minutes) + "Min " + String.valueOf(seconds) + "Sec ago";
                                         Log.d("WalletCurrentTime", "Ago = " + Ago);
                                     } else if (seconds > 0) {
                                         Ago = String.valueOf(seconds) + "Sec ago";
@@ -1066,11 +1066,11 @@ public class HomeActivity extends AppCompatActivity implements
                                     }
                                     Log.d("WalletCurrentTime", "Last Ago = " + Ago);
                                     markerOptions.snippet("Address: " + response.body().groups.get(i).emp_address + "\n" + "Time: " + response.body().groups.get(i).emp_time + "  (" + Ago + ")" + "\nOther: " + response.body().groups.get(i).emp_other);
-                                    if (i2 != 0) {
+                                    if (days != 0) {
                                         markerOptions.icon(BitmapDescriptorFactory.defaultMarker(210.0f));
-                                    } else if (i3 != 0) {
+                                    } else if (hours != 0) {
                                         markerOptions.icon(BitmapDescriptorFactory.defaultMarker(210.0f));
-                                    } else if (i4 <= 10) {
+                                    } else if (minutes <= 10) {
                                         markerOptions.icon(BitmapDescriptorFactory.defaultMarker(0.0f));
                                     } else {
                                         markerOptions.icon(BitmapDescriptorFactory.defaultMarker(210.0f));
@@ -1120,10 +1120,10 @@ public class HomeActivity extends AppCompatActivity implements
                 }
             }
 
-            public void onFailure(Call<FirstResponseJson> call, Throwable th) {
-                th.printStackTrace();
-                Log.d("walletwallets", "System error:= " + th.getLocalizedMessage());
-                Log.e("System error:", th.getLocalizedMessage());
+            public void onFailure(Call<FirstResponseJson> call, Throwable t) {
+                t.printStackTrace();
+                Log.d("walletwallets", "System error:= " + t.getLocalizedMessage());
+                Log.e("System error:", t.getLocalizedMessage());
             }
         });
     }
@@ -1169,14 +1169,14 @@ public class HomeActivity extends AppCompatActivity implements
                                 // emp_time, so both are whole seconds in the device's time zone.
                                 // emp_time must match yyyy-MM-dd HH:mm:ss, or the marker gets no
                                 // snippet and the default icon.
-                                String format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
-                                Log.d("WalletCurrentTime", "Time = " + format);
+                                String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
+                                Log.d("WalletCurrentTime", "Time = " + now);
                                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
                                 try {
-                                    Date parse = simpleDateFormat.parse(response.body().groups.get(i).emp_time);
+                                    Date fixTime = simpleDateFormat.parse(response.body().groups.get(i).emp_time);
                                     // Positive when emp_time is in the past; a future emp_time
                                     // gives negative parts below.
-                                    different = simpleDateFormat.parse(format).getTime() - parse.getTime();
+                                    different = simpleDateFormat.parse(now).getTime() - fixTime.getTime();
                                     Log.d("WalletCurrentTime", "Time date different = " + different);
                                     secondsInMilli = 1000;
                                     minutesInMilli = secondsInMilli * 60;
@@ -1195,17 +1195,17 @@ public class HomeActivity extends AppCompatActivity implements
                                     Log.d("WalletCurrentTime", "name = " + response.body().groups.get(i).emp_time);
                                     Log.d("WalletCurrentTime", "name = " + response.body().groups.get(i).emp_name);
                                     Log.d("WalletCurrentTime", "%d days = " + elapsedDays + "  %d hours = " + elapsedHours + "  %d minutes = " + elapsedMinutes + " %d seconds%n" + elapsedSeconds);
-                                    int i2 = (int) elapsedDays;
-                                    int i3 = (int) elapsedHours;
-                                    int i4 = (int) elapsedMinutes;
+                                    int days = (int) elapsedDays;
+                                    int hours = (int) elapsedHours;
+                                    int minutes = (int) elapsedMinutes;
                                     // Hue 0 (red) marks a fix from within the last 10 minutes;
                                     // anything older, or any whole hour or day, gets hue 210
                                     // (azure). A negative minute count also counts as recent.
-                                    if (i2 != 0) {
+                                    if (days != 0) {
                                         markerOptions.icon(BitmapDescriptorFactory.defaultMarker(210.0f));
-                                    } else if (i3 != 0) {
+                                    } else if (hours != 0) {
                                         markerOptions.icon(BitmapDescriptorFactory.defaultMarker(210.0f));
-                                    } else if (i4 <= 10) {
+                                    } else if (minutes <= 10) {
                                         markerOptions.icon(BitmapDescriptorFactory.defaultMarker(0.0f));
                                     } else {
                                         markerOptions.icon(BitmapDescriptorFactory.defaultMarker(210.0f));
@@ -1216,15 +1216,15 @@ public class HomeActivity extends AppCompatActivity implements
                                     // Only the two largest non-zero units are shown. Example: 1
                                     // day 2 hr 3 min becomes "1Day 2hr ago". With every unit at
                                     // zero, Ago is left as it was.
-                                    if (i2 != 0) {
-                                        Ago = String.valueOf(i2) + "Day " + String.valueOf(i3) + "hr ago";
+                                    if (days != 0) {
+                                        Ago = String.valueOf(days) + "Day " + String.valueOf(hours) + "hr ago";
                                         Log.d("WalletCurrentTime", "Ago = " + Ago);
 
-                                    } else if (i3 != 0) {
-                                        Ago = String.valueOf(i3) + "hr " + String.valueOf(i4) + "Min ago";
+                                    } else if (hours != 0) {
+                                        Ago = String.valueOf(hours) + "hr " + String.valueOf(minutes) + "Min ago";
                                         Log.d("WalletCurrentTime", "Ago = " + Ago);
-                                    } else if (i4 != 0) {
-                                        Ago = String.valueOf(i4) + "Min " + String.valueOf(seconds) + "Sec ago";
+                                    } else if (minutes != 0) {
+                                        Ago = String.valueOf(minutes) + "Min " + String.valueOf(seconds) + "Sec ago";
                                         Log.d("WalletCurrentTime", "Ago = " + Ago);
                                     } else if (seconds > 0) {
                                         Ago = String.valueOf(seconds) + "Sec ago";
@@ -1299,11 +1299,11 @@ public class HomeActivity extends AppCompatActivity implements
                 }
             }
 
-            public void onFailure(Call<FirstResponseJson> call, Throwable th) {
-                th.printStackTrace();
-                Log.d("walletwallets", "System error:= " + th.getLocalizedMessage());
+            public void onFailure(Call<FirstResponseJson> call, Throwable t) {
+                t.printStackTrace();
+                Log.d("walletwallets", "System error:= " + t.getLocalizedMessage());
                 progressDialog.dismiss();
-                Log.e("System error:", th.getLocalizedMessage());
+                Log.e("System error:", t.getLocalizedMessage());
             }
         });
     }
@@ -1312,30 +1312,29 @@ public class HomeActivity extends AppCompatActivity implements
         return "https://maps.googleapis.com/maps/api/directions/json?origin=" + latLng.latitude + "," + latLng.longitude + "&destination=" + latLng2.latitude + "," + latLng2.longitude + "&sensor=false&mode=driving&key=YOUR_MAPS_API_KEY";
     }
 
-    public String requestDirection(String str) throws IOException {
-        return downloadUrl(str);
+    public String requestDirection(String url) throws IOException {
+        return downloadUrl(url);
     }
 
     /**
-     * DatePicker months are zero-based, like Calendar.MONTH (field 2), so i2 is used unchanged.
-     * Fields 1 and 5 are YEAR and DAY_OF_MONTH.
+     * DatePicker months are zero-based, like Calendar.MONTH (field 2), so month is used unchanged.
      */
-    public void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
-        Calendar instance = Calendar.getInstance();
-        instance.set(1, i);
-        instance.set(2, i2);
-        instance.set(5, i3);
-        String format = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(instance.getTime());
+    public void onDateSet(DatePicker view, int year, int month, int day) {
+        Calendar picked = Calendar.getInstance();
+        picked.set(1, year);
+        picked.set(2, month);
+        picked.set(5, day);
+        String date = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(picked.getTime());
         // data is set by whichever date view opened the picker; 0 writes the from-date and returns
         // early.
         if (data == 0) {
-            tvfromdate.setText(format);
-            Log.d("WalletWallet", "FromDate 2 = " + format);
-            FromDate = format;
+            tvfromdate.setText(date);
+            Log.d("WalletWallet", "FromDate 2 = " + date);
+            FromDate = date;
             return;
         }
-        tvtodate.setText(format);
-        ToDate = format;
+        tvtodate.setText(date);
+        ToDate = date;
     }
 
     private void setUpToolBar() {
@@ -1351,12 +1350,12 @@ public class HomeActivity extends AppCompatActivity implements
     }
 
     private void getLocationUpdate() {
-        LocationRequest create = LocationRequest.create();
-        create.setPriority(100);
-        create.setInterval(5000);
-        create.setFastestInterval(2000);
+        LocationRequest locationRequest = LocationRequest.create();
+        locationRequest.setPriority(100);
+        locationRequest.setInterval(5000);
+        locationRequest.setFastestInterval(2000);
         if (ActivityCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
-            this.mLocationClient.requestLocationUpdates(create, this.mLocationCallback, (Looper) null);
+            this.mLocationClient.requestLocationUpdates(locationRequest, this.mLocationCallback, (Looper) null);
         }
     }
 
@@ -1412,8 +1411,8 @@ public class HomeActivity extends AppCompatActivity implements
     /**
      * The body of an HTTP GET of the URL.
      */
-    public String downloadUrl(String str) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(str).openConnection();
+    public String downloadUrl(String url) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try {
             BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
             StringBuilder body = new StringBuilder();
@@ -1432,11 +1431,11 @@ public class HomeActivity extends AppCompatActivity implements
      * Recentres at zoom 6 (DEFAULT_ZOOM) and adds a green marker (hue 120) each call; earlier
      * markers stay. twomarker keeps the last target.
      */
-    public void gotoLocation(double d, double d2) {
-        LatLng latLng = new LatLng(d, d2);
-        this.twomarker = new LatLng(d, d2);
+    public void gotoLocation(double lat, double lng) {
+        LatLng latLng = new LatLng(lat, lng);
+        this.twomarker = new LatLng(lat, lng);
         this.mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 6.0f));
-        this.mGoogleMap.addMarker(new MarkerOptions().title("City Center").snippet("Kanpur").icon(BitmapDescriptorFactory.defaultMarker(120.0f)).position(new LatLng(d, d2)));
+        this.mGoogleMap.addMarker(new MarkerOptions().title("City Center").snippet("Kanpur").icon(BitmapDescriptorFactory.defaultMarker(120.0f)).position(new LatLng(lat, lng)));
         this.mGoogleMap.getUiSettings().setZoomGesturesEnabled(true);
         this.mGoogleMap.getUiSettings().setTiltGesturesEnabled(true);
         this.mGoogleMap.getUiSettings().setScrollGesturesEnabled(true);
@@ -1447,33 +1446,33 @@ public class HomeActivity extends AppCompatActivity implements
         this.mGoogleMap.setBuildingsEnabled(true);
     }
 
-    private double deg2rad(double d) {
-        return (d * 3.141592653589793d) / 180.0d;
+    private double deg2rad(double degrees) {
+        return (degrees * 3.141592653589793d) / 180.0d;
     }
 
-    private double rad2deg(double d) {
-        return (d * 180.0d) / 3.141592653589793d;
+    private double rad2deg(double radians) {
+        return (radians * 180.0d) / 3.141592653589793d;
     }
 
     private class FetchUrl extends AsyncTask<String, Void, String> {
         private FetchUrl() {
         }
 
-        public String doInBackground(String... strArr) {
+        public String doInBackground(String... urls) {
             String str = "";
             try {
-                String downloadUrl = HomeActivity.this.downloadUrl(strArr[0]);
-                Log.d("Background Task data", downloadUrl.toString());
-                return downloadUrl;
+                String data = HomeActivity.this.downloadUrl(urls[0]);
+                Log.d("Background Task data", data.toString());
+                return data;
             } catch (Exception e) {
                 Log.d("Background Task", e.toString());
                 return str;
             }
         }
 
-        public void onPostExecute(String str) {
-            super.onPostExecute(str);
-            new ParserTask().execute(new String[]{str});
+        public void onPostExecute(String result) {
+            super.onPostExecute(result);
+            new ParserTask().execute(new String[]{result});
         }
     }
 
@@ -1481,35 +1480,35 @@ public class HomeActivity extends AppCompatActivity implements
         private ParserTask() {
         }
 
-        public List<List<HashMap<String, String>>> doInBackground(String... strArr) {
-            List<List<HashMap<String, String>>> list = null;
+        public List<List<HashMap<String, String>>> doInBackground(String... jsonData) {
+            List<List<HashMap<String, String>>> routes = null;
             try {
-                JSONObject jSONObject = new JSONObject(strArr[0]);
-                Log.d("ParserTask", strArr[0].toString());
+                JSONObject json = new JSONObject(jsonData[0]);
+                Log.d("ParserTask", jsonData[0].toString());
                 DirectionsParser directionsParser = new DirectionsParser();
                 Log.d("ParserTask", directionsParser.toString());
-                list = directionsParser.parse(jSONObject);
+                routes = directionsParser.parse(json);
                 Log.d("ParserTask", "Executing routes");
-                Log.d("ParserTask", list.toString());
-                return list;
+                Log.d("ParserTask", routes.toString());
+                return routes;
             } catch (Exception e) {
                 Log.d("ParserTask", e.toString());
                 e.printStackTrace();
-                return list;
+                return routes;
             }
         }
 
-        public void onPostExecute(List<List<HashMap<String, String>>> list) {
+        public void onPostExecute(List<List<HashMap<String, String>>> routes) {
             PolylineOptions polylineOptions = null;
-            for (int i = 0; i < list.size(); i++) {
-                ArrayList arrayList = new ArrayList();
+            for (int i = 0; i < routes.size(); i++) {
+                ArrayList points = new ArrayList();
                 polylineOptions = new PolylineOptions();
-                List list2 = list.get(i);
-                for (int i2 = 0; i2 < list2.size(); i2++) {
-                    HashMap hashMap = (HashMap) list2.get(i2);
-                    arrayList.add(new LatLng(Double.parseDouble((String) hashMap.get("lat")), Double.parseDouble((String) hashMap.get("lng"))));
+                List path = routes.get(i);
+                for (int i2 = 0; i2 < path.size(); i2++) {
+                    HashMap point = (HashMap) path.get(i2);
+                    points.add(new LatLng(Double.parseDouble((String) point.get("lat")), Double.parseDouble((String) point.get("lng"))));
                 }
-                polylineOptions.addAll(arrayList);
+                polylineOptions.addAll(points);
                 polylineOptions.width(10.0f);
                 polylineOptions.color(-16777216);
                 Log.d("onPostExecute", "onPostExecute lineoptions decoded");
@@ -1526,9 +1525,9 @@ public class HomeActivity extends AppCompatActivity implements
         public TaskParser() {
         }
 
-        public List<List<HashMap<String, String>>> doInBackground(String... strArr) {
+        public List<List<HashMap<String, String>>> doInBackground(String... jsonData) {
             try {
-                new JSONObject(strArr[0]);
+                new JSONObject(jsonData[0]);
                 new DirectionsParser();
                 return null;
             } catch (JSONException e) {
@@ -1537,15 +1536,15 @@ public class HomeActivity extends AppCompatActivity implements
             }
         }
 
-        public void onPostExecute(List<List<HashMap<String, String>>> list) {
+        public void onPostExecute(List<List<HashMap<String, String>>> routes) {
             PolylineOptions polylineOptions = null;
-            for (List<HashMap<String, String>> list2 : list) {
-                ArrayList arrayList = new ArrayList();
+            for (List<HashMap<String, String>> path : routes) {
+                ArrayList points = new ArrayList();
                 polylineOptions = new PolylineOptions();
-                for (HashMap<String, String> hashMap : list2) {
-                    arrayList.add(new LatLng(Double.parseDouble(hashMap.get("lat")), Double.parseDouble(hashMap.get("lon"))));
+                for (HashMap<String, String> point : path) {
+                    points.add(new LatLng(Double.parseDouble(point.get("lat")), Double.parseDouble(point.get("lon"))));
                 }
-                polylineOptions.addAll(arrayList);
+                polylineOptions.addAll(points);
                 polylineOptions.width(15.0f);
                 polylineOptions.color(-16776961);
                 polylineOptions.geodesic(true);
@@ -1562,18 +1561,18 @@ public class HomeActivity extends AppCompatActivity implements
         public TaskRequestDirection() {
         }
 
-        public String doInBackground(String... strArr) {
+        public String doInBackground(String... urls) {
             try {
-                return HomeActivity.this.requestDirection(strArr[0]);
+                return HomeActivity.this.requestDirection(urls[0]);
             } catch (Exception e) {
                 e.printStackTrace();
                 return "";
             }
         }
 
-        public void onPostExecute(String str) {
-            super.onPostExecute(str);
-            new TaskParser().execute(new String[]{str});
+        public void onPostExecute(String result) {
+            super.onPostExecute(result);
+            new TaskParser().execute(new String[]{result});
         }
     }
 
