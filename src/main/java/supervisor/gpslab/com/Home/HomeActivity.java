@@ -1,10 +1,12 @@
 package supervisor.gpslab.com.Home;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.location.Address;
@@ -18,6 +20,7 @@ import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -256,15 +259,15 @@ public class HomeActivity extends AppCompatActivity implements
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_home);
-        grouplist = new ArrayList();
-        groupid = new ArrayList();
-        districtlist = new ArrayList();
+        grouplist = new ArrayList<>();
+        groupid = new ArrayList<>();
+        districtlist = new ArrayList<>();
         starticon = BitmapDescriptorFactory.fromResource(R.drawable.startmarker);
         endicon = BitmapDescriptorFactory.fromResource(R.drawable.endmarker);
-        eteditText = (EditText) findViewById(R.id.edittext_now);
-        mRecyclerViewsec = (RecyclerView) findViewById(R.id.recyclerViewsss);
-        // 8 is View.GONE. The search result list stays hidden until text is typed.
-        mRecyclerViewsec.setVisibility(8);
+        eteditText = findViewById(R.id.edittext_now);
+        mRecyclerViewsec = findViewById(R.id.recyclerViewsss);
+        // The search result list stays hidden until text is typed.
+        mRecyclerViewsec.setVisibility(View.GONE);
 
         eteditText.addTextChangedListener(new TextWatcher() {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -322,18 +325,17 @@ public class HomeActivity extends AppCompatActivity implements
         // productList is always empty at this point, so the list button is hidden until
         // LastRetrofit fills it.
         if (productList.size() <= 0) {
-            fabshowlist.setVisibility(8);
+            fabshowlist.setVisibility(View.GONE);
         }
         fabshowlist.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // The adapter is rebuilt on every open, so the sheet shows productList as it is
                 // now, not as it was when first opened.
                 BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(HomeActivity.this, R.style.BottomSheetDialogTheem);
-                View sheetView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.list_sheet_layout_map, (LinearLayout) findViewById(R.id.listsheetlayoutmap));
+                View sheetView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.list_sheet_layout_map, findViewById(R.id.listsheetlayoutmap));
 
                 mRecyclerView = sheetView.findViewById(R.id.recyclerView);
-                List<GetEmpList> list = productList;
-                adapter = new MyPointsAdapter(HomeActivity.this, list);
+                adapter = new MyPointsAdapter(HomeActivity.this, productList);
                 mLayoutManager = new LinearLayoutManager(HomeActivity.this, RecyclerView.VERTICAL, false);
                 mRecyclerView.setLayoutManager(mLayoutManager);
                 mRecyclerView.setAdapter(adapter);
@@ -342,12 +344,12 @@ public class HomeActivity extends AppCompatActivity implements
             }
         });
 
-        emp_id_list = new ArrayList();
-        emp_name_list = new ArrayList();
+        emp_id_list = new ArrayList<>();
+        emp_name_list = new ArrayList<>();
         // The editor and the reader both use the "DataBase" preferences file. Logout clears this
         // file through the editor.
-        editor = getSharedPreferences("DataBase", 0).edit();
-        sharedPreferences = getSharedPreferences("DataBase", 0);
+        editor = getSharedPreferences("DataBase", MODE_PRIVATE).edit();
+        sharedPreferences = getSharedPreferences("DataBase", MODE_PRIVATE);
         userid = sharedPreferences.getString("id", "");
         request = new GroupRequestJson();
         // A missing "id" yields "", and the group and first-position requests are then sent with
@@ -363,10 +365,10 @@ public class HomeActivity extends AppCompatActivity implements
             // Opening the filter sheet clears every marker, polyline and polygon, so the previous
             // query's drawing disappears before a new one is requested.
             public void onClick(View view) {
-                eteditText.setVisibility(8);
+                eteditText.setVisibility(View.GONE);
                 mGoogleMap.clear();
                 BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(HomeActivity.this, R.style.BottomSheetDialogTheem);
-                View sheetView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.top_sheet_layout, (LinearLayout) findViewById(R.id.bottomSheetContainer));
+                View sheetView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.top_sheet_layout, findViewById(R.id.bottomSheetContainer));
                 AnimationUtils.loadAnimation(HomeActivity.this, R.anim.buttonanimation);
 
                 tvfromdate = sheetView.findViewById(R.id.fromdate);
@@ -390,9 +392,8 @@ public class HomeActivity extends AppCompatActivity implements
                 ToDate = setdate;
                 tvtodate.setText(setdate);
                 Calendar yesterday = Calendar.getInstance();
-                // Field 6 is Calendar.DAY_OF_YEAR. Adding -1 rolls back across month and year
-                // boundaries.
-                yesterday.add(6, -1);
+                // Going back one day rolls back across month and year boundaries.
+                yesterday.add(Calendar.DAY_OF_YEAR, -1);
                 tvfromdate.setText(simpleDateFormat.format(yesterday.getTime()));
                 tvtodate.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
@@ -479,8 +480,7 @@ public class HomeActivity extends AppCompatActivity implements
                     public void onNothingSelected(AdapterView<?> parent) {
                     }
                 });
-                List<String> list = districtlist;
-                ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(HomeActivity.this, android.R.layout.simple_spinner_item, list);
+                ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(HomeActivity.this, android.R.layout.simple_spinner_item, districtlist);
                 arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_item);
                 spindistrict.setAdapter(arrayAdapter);
 
@@ -506,8 +506,7 @@ public class HomeActivity extends AppCompatActivity implements
                     public void onNothingSelected(AdapterView<?> parent) {
                     }
                 });
-                List<String> list2 = grouplist;
-                ArrayAdapter<String> arrayAdapter2 = new ArrayAdapter<String>(HomeActivity.this, android.R.layout.simple_spinner_item, list2);
+                ArrayAdapter<String> arrayAdapter2 = new ArrayAdapter<String>(HomeActivity.this, android.R.layout.simple_spinner_item, grouplist);
                 arrayAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_item);
                 spingroup.setAdapter(arrayAdapter2);
 
@@ -574,7 +573,7 @@ public class HomeActivity extends AppCompatActivity implements
         setUpToolBar();
 
         mSearchAddress = findViewById(R.id.et_address);
-        mBtnLocate = (ImageButton) findViewById(R.id.btn_locate);
+        mBtnLocate = findViewById(R.id.btn_locate);
         mBtnLocate.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 hideSoftKeyboard(view);
@@ -584,7 +583,7 @@ public class HomeActivity extends AppCompatActivity implements
                 try {
                     List<Address> addresses = new Geocoder(HomeActivity.this, Locale.getDefault()).getFromLocationName(mSearchAddress.getText().toString(), 1);
                     if (addresses.size() > 0) {
-                        Address address = (Address) addresses.get(0);
+                        Address address = addresses.get(0);
                         // gotoLocation adds its own green marker, so a successful search leaves
                         // two markers at the same spot.
                         gotoLocation(address.getLatitude(), address.getLongitude());
@@ -598,7 +597,7 @@ public class HomeActivity extends AppCompatActivity implements
             }
         });
 
-        FloatingActionButton floatingActionButton = (FloatingActionButton) findViewById(R.id.imgFour);
+        FloatingActionButton floatingActionButton = findViewById(R.id.imgFour);
         floatingActionButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
 
@@ -623,8 +622,8 @@ public class HomeActivity extends AppCompatActivity implements
                 }
             }
         };
-        if (ActivityCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0) {
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, PERMISSION_REQUEST_CODE);
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, PERMISSION_REQUEST_CODE);
         }
         ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map_fragment)).getMapAsync(this);
         // The first-screen load starts in onMapReady, because its reply draws on the map. Both
@@ -646,13 +645,12 @@ public class HomeActivity extends AppCompatActivity implements
     /**
      * lat and lng are decimal strings; a non-numeric value throws NumberFormatException, and an
      * employee with no position yet leaves the camera where it is.
-     * The zoom of 12 equals DEFAULT_ZOOM_Search.
      */
     public void doAddition(String lat, String lng, String name) {
         eteditText.setText(name);
         mRecyclerViewsec.setVisibility(View.GONE);
         if (lat.length() > 0 && lng.length() > 0) {
-            mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(lat), Double.parseDouble(lng)), 12.0f));
+            mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(lat), Double.parseDouble(lng)), DEFAULT_ZOOM_Search));
         }
 
     }
@@ -679,7 +677,7 @@ public class HomeActivity extends AppCompatActivity implements
      * spinners. Entries are appended without clearing, so each call adds to what is already there.
      */
     private void retrofit_new() {
-        ((UserService) ServiceGenerator.createService(UserService.class, (String) null, (String) null)).group(request).enqueue(new Callback<GroupResponseJson>() {
+        ServiceGenerator.createService(UserService.class, null, null).group(request).enqueue(new Callback<GroupResponseJson>() {
             public void onResponse(Call<GroupResponseJson> call, Response<GroupResponseJson> response) {
                 // A failed HTTP reply shows a code-specific toast followed by a generic one.
                 if (!response.isSuccessful()) {
@@ -720,15 +718,15 @@ public class HomeActivity extends AppCompatActivity implements
 
     /**
      * Builds the builder once and caches it, so every later call returns the same configured
-     * builder. -2 is WRAP_CONTENT for the spinner.
+     * builder.
      */
     public AlertDialog.Builder getDialogProgressBar() {
         if (this.builder == null) {
             this.builder = new AlertDialog.Builder(this);
-            this.builder.setTitle((CharSequence) "Loading...");
+            this.builder.setTitle("Loading...");
             ProgressBar progressBar = new ProgressBar(this);
-            progressBar.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
-            this.builder.setView((View) progressBar);
+            progressBar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+            this.builder.setView(progressBar);
         }
         return this.builder;
     }
@@ -739,11 +737,11 @@ public class HomeActivity extends AppCompatActivity implements
      * the camera to the outline.
      */
     public void LastRetrofit() {
-        Log.d("WalletWalletNewtwo", "request = " + new Gson().toJson((Object) this.lastrequestnew));
-        ((UserService) ServiceGenerator.createService(UserService.class, (String) null, (String) null)).get_district_emp_coord(this.lastrequestnew).enqueue(new Callback<LastAPIResponseJson>() {
+        Log.d("WalletWalletNewtwo", "request = " + new Gson().toJson(this.lastrequestnew));
+        ServiceGenerator.createService(UserService.class, null, null).get_district_emp_coord(this.lastrequestnew).enqueue(new Callback<LastAPIResponseJson>() {
             public void onResponse(Call<LastAPIResponseJson> call, Response<LastAPIResponseJson> response) {
                 if (response.isSuccessful()) {
-                    Log.d("WalletWalletNewtwo", "response 786 = " + new Gson().toJson((Object) response.body()));
+                    Log.d("WalletWalletNewtwo", "response 786 = " + new Gson().toJson(response.body()));
                     // Clears whatever was drawn before, so results from an earlier query never mix
                     // with this one.
                     mGoogleMap.clear();
@@ -751,8 +749,8 @@ public class HomeActivity extends AppCompatActivity implements
                         Toast.makeText(HomeActivity.this, "Techincal problem. Please contact the admistrator", Toast.LENGTH_LONG).show();
                     } else if (response.body().status.equalsIgnoreCase("1")) {
                         Log.d("WalletWalletNewtwo", "check ");
-                        // -65536 is opaque red for the outline, 5 px wide.
-                        polygonOptions = new PolygonOptions().strokeColor(-65536).strokeWidth(5.0f).fillColor(COLOR_BLUE_ARGB).geodesic(true);
+                        // A red outline, 5 px wide.
+                        polygonOptions = new PolygonOptions().strokeColor(Color.RED).strokeWidth(5.0f).fillColor(COLOR_BLUE_ARGB).geodesic(true);
                         markerOptions = new MarkerOptions();
                         markerOptions2 = new MarkerOptions();
 
@@ -823,15 +821,15 @@ public class HomeActivity extends AppCompatActivity implements
                                         // with the last point kept. Index 0 is never added, so a
                                         // line starts at the second sample.
                                         if (j != 0) {
-                                            lat1 = Double.valueOf(Double.parseDouble(response.body().employees.get(i).emp_lats.get(j - 1)));
-                                            lon1 = Double.valueOf(Double.parseDouble(response.body().employees.get(i).emp_lngs.get(j - 1)));
-                                            lat2 = Double.valueOf(Double.parseDouble(response.body().employees.get(i).emp_lats.get(j)));
-                                            lon2 = Double.valueOf(Double.parseDouble(response.body().employees.get(i).emp_lngs.get(j)));
+                                            lat1 = Double.parseDouble(response.body().employees.get(i).emp_lats.get(j - 1));
+                                            lon1 = Double.parseDouble(response.body().employees.get(i).emp_lngs.get(j - 1));
+                                            lat2 = Double.parseDouble(response.body().employees.get(i).emp_lats.get(j));
+                                            lon2 = Double.parseDouble(response.body().employees.get(i).emp_lngs.get(j));
                                             // Locale.US keeps "." as the decimal separator, so
                                             // parseDouble can read the formatted text back in any
                                             // device locale. The result is the distance rounded to
                                             // two decimals.
-                                            double miles = Double.parseDouble(String.format(Locale.US, "%.2f", new Object[]{Double.valueOf(distance(lat1.doubleValue(), lon1.doubleValue(), lat2.doubleValue(), lon2.doubleValue()))}));
+                                            double miles = Double.parseDouble(String.format(Locale.US, "%.2f", distance(lat1, lon1, lat2, lon2)));
                                             // Jumps over 7 miles are left out of the line.
                                             // Example: 0.1° of latitude is 6.91 miles and is kept;
                                             // 0.11° is 7.60 miles and is dropped. If rounding
@@ -841,7 +839,7 @@ public class HomeActivity extends AppCompatActivity implements
                                                 Log.d("sldfjserjowfln", "size 22  = " + miles);
                                                 options.add(new LatLng(Double.parseDouble(response.body().employees.get(i).emp_lats.get(j)), Double.parseDouble(response.body().employees.get(i).emp_lngs.get(j))));
                                             } else {
-                                                Log.d("sldfjserjowfln", "size 1 = " + distance(lat1.doubleValue(), lon1.doubleValue(), lat2.doubleValue(), lon2.doubleValue()));
+                                                Log.d("sldfjserjowfln", "size 1 = " + distance(lat1, lon1, lat2, lon2));
                                             }
                                         }
                                     }
@@ -854,14 +852,14 @@ public class HomeActivity extends AppCompatActivity implements
                         // The camera is fitted to the district outline with 200 px padding, not to
                         // the tracks. A reply without outline vertices leaves the camera as it is.
                         if (listPoints.size() > 0) {
-                            mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(HomeActivity.getPolygonLatLngBounds(listPoints), 200));
+                            mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(HomeActivity.getPolygonLatLngBounds(listPoints), POLYGON_PADDING_PREFERENCE));
                         }
                         mGoogleMap.addPolygon(polygonOptions);
 
                         // The list button appears once at least one employee was drawn. It is
                         // never hidden again here.
                         if (productList.size() > 0) {
-                            fabshowlist.setVisibility(0);
+                            fabshowlist.setVisibility(View.VISIBLE);
                         }
 
                     }
@@ -922,7 +920,7 @@ public class HomeActivity extends AppCompatActivity implements
      */
     public void groupretrofit() {
         progressDialog.show();
-        ((UserService) ServiceGenerator.createService(UserService.class, (String) null, (String) null)).groupemp(requestnew).enqueue(new Callback<EmpResponseJson>() {
+        ServiceGenerator.createService(UserService.class, null, null).groupemp(requestnew).enqueue(new Callback<EmpResponseJson>() {
             public void onResponse(Call<EmpResponseJson> call, Response<EmpResponseJson> response) {
                 if (response.isSuccessful()) {
                     if (response.body().status.equalsIgnoreCase("0")) {
@@ -980,7 +978,7 @@ public class HomeActivity extends AppCompatActivity implements
     }
 
     private void retrofit_retime() {
-        ((UserService) ServiceGenerator.createService(UserService.class, (String) null, (String) null)).firstgroup(request).enqueue(new Callback<FirstResponseJson>() {
+        ServiceGenerator.createService(UserService.class, null, null).firstgroup(request).enqueue(new Callback<FirstResponseJson>() {
             public void onResponse(Call<FirstResponseJson> call, Response<FirstResponseJson> response) {
                 if (!response.isSuccessful()) {
                     Log.d("walletwallets", "System code:= " + response.code());
@@ -1101,14 +1099,14 @@ public class HomeActivity extends AppCompatActivity implements
 
                                 public View getInfoContents(Marker marker) {
                                     LinearLayout linearLayout = new LinearLayout(HomeActivity.this);
-                                    linearLayout.setOrientation(1);
+                                    linearLayout.setOrientation(LinearLayout.VERTICAL);
                                     TextView textView = new TextView(HomeActivity.this);
-                                    textView.setTextColor(-16777216);
-                                    textView.setGravity(17);
-                                    textView.setTypeface((Typeface) null, 1);
+                                    textView.setTextColor(Color.BLACK);
+                                    textView.setGravity(Gravity.CENTER);
+                                    textView.setTypeface(null, Typeface.BOLD);
                                     textView.setText(marker.getTitle());
                                     TextView textView2 = new TextView(HomeActivity.this);
-                                    textView2.setTextColor(-7829368);
+                                    textView2.setTextColor(Color.GRAY);
                                     textView2.setText(marker.getSnippet());
                                     linearLayout.addView(textView);
                                     linearLayout.addView(textView2);
@@ -1134,7 +1132,7 @@ public class HomeActivity extends AppCompatActivity implements
      */
     private void retrofit() {
         progressDialog.show();
-        ((UserService) ServiceGenerator.createService(UserService.class, (String) null, (String) null)).firstgroup(request).enqueue(new Callback<FirstResponseJson>() {
+        ServiceGenerator.createService(UserService.class, null, null).firstgroup(request).enqueue(new Callback<FirstResponseJson>() {
             public void onResponse(Call<FirstResponseJson> call, Response<FirstResponseJson> response) {
                 if (!response.isSuccessful()) {
                     Log.d("walletwallets", "System code:= " + response.code());
@@ -1251,7 +1249,7 @@ public class HomeActivity extends AppCompatActivity implements
                                 mGoogleMap.addMarker(markerOptions);
                                 // The camera moves at zoom 6 for every marker, so it ends on the
                                 // last employee with coordinates.
-                                mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(response.body().groups.get(i).emp_lats), Double.parseDouble(response.body().groups.get(i).emp_lngs)), 6.0f));
+                                mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(response.body().groups.get(i).emp_lats), Double.parseDouble(response.body().groups.get(i).emp_lngs)), DEFAULT_ZOOM));
                             }
 
                             // Returning null from getInfoWindow keeps the default frame and fills
@@ -1262,18 +1260,17 @@ public class HomeActivity extends AppCompatActivity implements
                                     return null;
                                 }
 
-                                // Orientation 1 is vertical, gravity 17 is centre and style 1 is
-                                // bold. The title is black and the snippet is Color.GRAY.
+                                // The title is bold, black and centred; the snippet is grey.
                                 public View getInfoContents(Marker marker) {
                                     LinearLayout linearLayout = new LinearLayout(HomeActivity.this);
-                                    linearLayout.setOrientation(1);
+                                    linearLayout.setOrientation(LinearLayout.VERTICAL);
                                     TextView textView = new TextView(HomeActivity.this);
-                                    textView.setTextColor(-16777216);
-                                    textView.setGravity(17);
-                                    textView.setTypeface((Typeface) null, 1);
+                                    textView.setTextColor(Color.BLACK);
+                                    textView.setGravity(Gravity.CENTER);
+                                    textView.setTypeface(null, Typeface.BOLD);
                                     textView.setText(marker.getTitle());
                                     TextView textView2 = new TextView(HomeActivity.this);
-                                    textView2.setTextColor(-7829368);
+                                    textView2.setTextColor(Color.GRAY);
                                     textView2.setText(marker.getSnippet());
                                     linearLayout.addView(textView);
                                     linearLayout.addView(textView2);
@@ -1317,13 +1314,13 @@ public class HomeActivity extends AppCompatActivity implements
     }
 
     /**
-     * DatePicker months are zero-based, like Calendar.MONTH (field 2), so month is used unchanged.
+     * DatePicker months are zero-based, like Calendar.MONTH, so month is used unchanged.
      */
     public void onDateSet(DatePicker view, int year, int month, int day) {
         Calendar picked = Calendar.getInstance();
-        picked.set(1, year);
-        picked.set(2, month);
-        picked.set(5, day);
+        picked.set(Calendar.YEAR, year);
+        picked.set(Calendar.MONTH, month);
+        picked.set(Calendar.DAY_OF_MONTH, day);
         String date = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(picked.getTime());
         // data is set by whichever date view opened the picker; 0 writes the from-date and returns
         // early.
@@ -1338,14 +1335,14 @@ public class HomeActivity extends AppCompatActivity implements
     }
 
     private void setUpToolBar() {
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        drawerLayout = findViewById(R.id.drawerLayout);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // syncState must run after the listener is added so the toolbar icon matches the drawer's
-        // current state. -1 tints the icon white.
+        // current state. The icon is tinted white.
         actionBarDrawerToggle = new ActionBarDrawerToggle(this, this.drawerLayout, this.toolbar, R.string.app_name, R.string.app_name);
         drawerLayout.addDrawerListener(this.actionBarDrawerToggle);
-        actionBarDrawerToggle.getDrawerArrowDrawable().setColor(-1);
+        actionBarDrawerToggle.getDrawerArrowDrawable().setColor(Color.WHITE);
         actionBarDrawerToggle.syncState();
     }
 
@@ -1354,7 +1351,7 @@ public class HomeActivity extends AppCompatActivity implements
         locationRequest.setPriority(100);
         locationRequest.setInterval(5000);
         locationRequest.setFastestInterval(2000);
-        if (ActivityCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             this.mLocationClient.requestLocationUpdates(locationRequest, this.mLocationCallback, (Looper) null);
         }
     }
@@ -1369,7 +1366,7 @@ public class HomeActivity extends AppCompatActivity implements
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == PERMISSION_REQUEST_CODE && grantResults.length > 0 && grantResults[0] == 0) {
+        if (requestCode == PERMISSION_REQUEST_CODE && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             getLocationUpdate();
         }
     }
@@ -1380,14 +1377,13 @@ public class HomeActivity extends AppCompatActivity implements
      */
     public void onPause() {
         super.onPause();
-        LocationCallback locationCallback = this.mLocationCallback;
-        if (locationCallback != null) {
-            this.mLocationClient.removeLocationUpdates(locationCallback);
+        if (this.mLocationCallback != null) {
+            this.mLocationClient.removeLocationUpdates(this.mLocationCallback);
         }
     }
 
     public void hideSoftKeyboard(View view) {
-        ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+        ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     /**
@@ -1428,13 +1424,13 @@ public class HomeActivity extends AppCompatActivity implements
     }
 
     /**
-     * Recentres at zoom 6 (DEFAULT_ZOOM) and adds a green marker (hue 120) each call; earlier
+     * Recentres at DEFAULT_ZOOM and adds a green marker (hue 120) each call; earlier
      * markers stay. twomarker keeps the last target.
      */
     public void gotoLocation(double lat, double lng) {
         LatLng latLng = new LatLng(lat, lng);
         this.twomarker = new LatLng(lat, lng);
-        this.mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 6.0f));
+        this.mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, DEFAULT_ZOOM));
         this.mGoogleMap.addMarker(new MarkerOptions().title("City Center").snippet("Kanpur").icon(BitmapDescriptorFactory.defaultMarker(120.0f)).position(new LatLng(lat, lng)));
         this.mGoogleMap.getUiSettings().setZoomGesturesEnabled(true);
         this.mGoogleMap.getUiSettings().setTiltGesturesEnabled(true);
@@ -1447,11 +1443,11 @@ public class HomeActivity extends AppCompatActivity implements
     }
 
     private double deg2rad(double degrees) {
-        return (degrees * 3.141592653589793d) / 180.0d;
+        return (degrees * Math.PI) / 180.0d;
     }
 
     private double rad2deg(double radians) {
-        return (radians * 180.0d) / 3.141592653589793d;
+        return (radians * 180.0d) / Math.PI;
     }
 
     private class FetchUrl extends AsyncTask<String, Void, String> {
@@ -1459,20 +1455,19 @@ public class HomeActivity extends AppCompatActivity implements
         }
 
         public String doInBackground(String... urls) {
-            String str = "";
             try {
                 String data = HomeActivity.this.downloadUrl(urls[0]);
-                Log.d("Background Task data", data.toString());
+                Log.d("Background Task data", data);
                 return data;
             } catch (Exception e) {
                 Log.d("Background Task", e.toString());
-                return str;
+                return "";
             }
         }
 
         public void onPostExecute(String result) {
             super.onPostExecute(result);
-            new ParserTask().execute(new String[]{result});
+            new ParserTask().execute(result);
         }
     }
 
@@ -1484,7 +1479,7 @@ public class HomeActivity extends AppCompatActivity implements
             List<List<HashMap<String, String>>> routes = null;
             try {
                 JSONObject json = new JSONObject(jsonData[0]);
-                Log.d("ParserTask", jsonData[0].toString());
+                Log.d("ParserTask", jsonData[0]);
                 DirectionsParser directionsParser = new DirectionsParser();
                 Log.d("ParserTask", directionsParser.toString());
                 routes = directionsParser.parse(json);
@@ -1501,16 +1496,16 @@ public class HomeActivity extends AppCompatActivity implements
         public void onPostExecute(List<List<HashMap<String, String>>> routes) {
             PolylineOptions polylineOptions = null;
             for (int i = 0; i < routes.size(); i++) {
-                ArrayList points = new ArrayList();
+                ArrayList<LatLng> points = new ArrayList<>();
                 polylineOptions = new PolylineOptions();
-                List path = routes.get(i);
-                for (int i2 = 0; i2 < path.size(); i2++) {
-                    HashMap point = (HashMap) path.get(i2);
-                    points.add(new LatLng(Double.parseDouble((String) point.get("lat")), Double.parseDouble((String) point.get("lng"))));
+                List<HashMap<String, String>> path = routes.get(i);
+                for (int j = 0; j < path.size(); j++) {
+                    HashMap<String, String> point = path.get(j);
+                    points.add(new LatLng(Double.parseDouble(point.get("lat")), Double.parseDouble(point.get("lng"))));
                 }
                 polylineOptions.addAll(points);
                 polylineOptions.width(10.0f);
-                polylineOptions.color(-16777216);
+                polylineOptions.color(Color.BLACK);
                 Log.d("onPostExecute", "onPostExecute lineoptions decoded");
             }
             if (polylineOptions != null) {
@@ -1539,14 +1534,14 @@ public class HomeActivity extends AppCompatActivity implements
         public void onPostExecute(List<List<HashMap<String, String>>> routes) {
             PolylineOptions polylineOptions = null;
             for (List<HashMap<String, String>> path : routes) {
-                ArrayList points = new ArrayList();
+                ArrayList<LatLng> points = new ArrayList<>();
                 polylineOptions = new PolylineOptions();
                 for (HashMap<String, String> point : path) {
                     points.add(new LatLng(Double.parseDouble(point.get("lat")), Double.parseDouble(point.get("lon"))));
                 }
                 polylineOptions.addAll(points);
                 polylineOptions.width(15.0f);
-                polylineOptions.color(-16776961);
+                polylineOptions.color(Color.BLUE);
                 polylineOptions.geodesic(true);
             }
             if (polylineOptions != null) {
@@ -1572,7 +1567,7 @@ public class HomeActivity extends AppCompatActivity implements
 
         public void onPostExecute(String result) {
             super.onPostExecute(result);
-            new TaskParser().execute(new String[]{result});
+            new TaskParser().execute(result);
         }
     }
 
