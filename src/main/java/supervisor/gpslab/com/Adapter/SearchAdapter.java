@@ -47,7 +47,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
         GetSearchdata item = list.get(position);
         holder.name.setText(item.getEmp_name());
         holder.address.setText(item.getEmp_address());
-        holder.itemView.setOnClickListener(view -> ((HomeActivity) context).doAddition(item.getEmp_lats(), item.getEmp_lngs(), item.getEmp_name()));
+        holder.itemView.setOnClickListener(view -> ((HomeActivity) context).selectSearchResult(item.getEmp_lats(), item.getEmp_lngs(), item.getEmp_name()));
     }
 
     @Override

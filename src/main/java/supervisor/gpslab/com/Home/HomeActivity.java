@@ -643,10 +643,11 @@ public class HomeActivity extends AppCompatActivity implements
     }
 
     /**
-     * lat and lng are decimal strings; a non-numeric value throws NumberFormatException, and an
-     * employee with no position yet leaves the camera where it is.
+     * A tapped search row: its name goes into the search box, the list closes and the camera
+     * moves to the employee. lat and lng are decimal strings; a non-numeric value throws
+     * NumberFormatException, and an employee with no position yet leaves the camera where it is.
      */
-    public void doAddition(String lat, String lng, String name) {
+    public void selectSearchResult(String lat, String lng, String name) {
         eteditText.setText(name);
         mRecyclerViewsec.setVisibility(View.GONE);
         if (lat.length() > 0 && lng.length() > 0) {
