@@ -114,7 +114,7 @@ public class AttendanceActivity extends AppCompatActivity implements DatePickerD
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_attendance);
-        progressBar=(ProgressBar)findViewById(R.id.progressbar);
+        progressBar=findViewById(R.id.progressbar);
         progressBar.setVisibility(View.GONE);
         tvsubmit=findViewById(R.id.submittv);
         sharedPreferences = getSharedPreferences("DataBase", MODE_PRIVATE);
@@ -167,7 +167,7 @@ public class AttendanceActivity extends AppCompatActivity implements DatePickerD
         groupid = new ArrayList<String>();
         emp_id_list = new ArrayList<String>();
         emp_name_list = new ArrayList<String>();
-        spinemployspinner = (Spinner) findViewById(R.id.employspinner);
+        spinemployspinner = findViewById(R.id.employspinner);
         spinemployspinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> arg0, View arg1,
@@ -193,7 +193,7 @@ public class AttendanceActivity extends AppCompatActivity implements DatePickerD
             }
         });
 
-        spingroup = (Spinner) findViewById(R.id.groupspinner);
+        spingroup = findViewById(R.id.groupspinner);
         spingroup.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> arg0, View arg1,
@@ -254,14 +254,14 @@ public class AttendanceActivity extends AppCompatActivity implements DatePickerD
         });
         sharedPreferences = getSharedPreferences("DataBase", MODE_PRIVATE);
         editor = sharedPreferences.edit();
-        mRecyclerView=(RecyclerView)findViewById(R.id.recyclerview);
-        mUnRecyclerView=(RecyclerView)findViewById(R.id.unrecyclerview);
+        mRecyclerView=findViewById(R.id.recyclerview);
+        mUnRecyclerView=findViewById(R.id.unrecyclerview);
         request=new GroupRequestJson();
         // The same stored "id" is sent by both start-up calls, the group list and the unfiltered
         // attendance load.
         request.setUser_id(sharedPreferences.getString("id",""));
         Log.d("AttendanceActivityWal","id = "+ sharedPreferences.getString("id",""));
-        navigationView=(NavigationView)findViewById(R.id.navigation_menu);
+        navigationView=findViewById(R.id.navigation_menu);
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @SuppressLint("NonConstantResourceId")
             @Override
@@ -407,8 +407,8 @@ public class AttendanceActivity extends AppCompatActivity implements DatePickerD
      * string resource is passed as both the open and the close description.
      */
     private void setUpToolBar() {
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        drawerLayout = findViewById(R.id.drawerLayout);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.app_name, R.string.app_name);
         drawerLayout.addDrawerListener(actionBarDrawerToggle);
@@ -442,8 +442,8 @@ public class AttendanceActivity extends AppCompatActivity implements DatePickerD
                     }
                     else if(response.body().status.equalsIgnoreCase("1"))
                     {
-                        TextView textView=(TextView)findViewById(R.id.unattendence);
-                        TextView txt_attendence=(TextView)findViewById(R.id.attendence);
+                        TextView textView=findViewById(R.id.unattendence);
+                        TextView txt_attendence=findViewById(R.id.attendence);
                         txt_attendence.setText(String.valueOf(response.body().marked_employees.size()));
                         Log.d("AttendanceActivityWal","size 786  = "+response.body().unmarked_employees.size());
 
@@ -582,10 +582,10 @@ public class AttendanceActivity extends AppCompatActivity implements DatePickerD
                     }
                     else if(response.body().status.equalsIgnoreCase("1"))
                     {
-                        TextView txt_attendence=(TextView)findViewById(R.id.attendence);
+                        TextView txt_attendence=findViewById(R.id.attendence);
                         txt_attendence.setText(String.valueOf(response.body().marked_employees.size()));
                         Log.d("AttendanceActivityWal","size 786111 = "+response.body().unmarked_employees.size());
-                        TextView textView=(TextView)findViewById(R.id.unattendence);
+                        TextView textView=findViewById(R.id.unattendence);
                         // Unlike retrofit_filter, this path takes the absent figure straight from
                         // the unmarked list length.
                         textView.setText(String.valueOf(response.body().unmarked_employees.size()));

@@ -99,11 +99,11 @@ public class MilageReportActivity extends AppCompatActivity implements DatePicke
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_milage_report);
 
-        totaltv = (TextView) findViewById(R.id.total);
+        totaltv = findViewById(R.id.total);
         progressBar = findViewById(R.id.progressbar);
         progressBar.setVisibility(View.GONE);
 
-        tvsubmit = (TextView) findViewById(R.id.submittv);
+        tvsubmit = findViewById(R.id.submittv);
         sharedPreferences = getSharedPreferences("DataBase", Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
         userid = sharedPreferences.getString("id", "");
@@ -148,7 +148,7 @@ public class MilageReportActivity extends AppCompatActivity implements DatePicke
 
         emp_id_list=new ArrayList<>();
         emp_name_list=new ArrayList<>();
-        spinemployspinner = (Spinner) findViewById(R.id.employspinner);
+        spinemployspinner = findViewById(R.id.employspinner);
         spinemployspinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -167,7 +167,7 @@ public class MilageReportActivity extends AppCompatActivity implements DatePicke
 
             }
         });
-        spingroup = (Spinner) findViewById(R.id.groupspinner);
+        spingroup = findViewById(R.id.groupspinner);
         spingroup.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -190,7 +190,7 @@ public class MilageReportActivity extends AppCompatActivity implements DatePicke
             }
         });
 
-        tvfromdate = (TextView) findViewById(R.id.fromdate);
+        tvfromdate = findViewById(R.id.fromdate);
         // Clearing data to 0 makes the next onDateSet write the from date.
         tvfromdate.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -213,7 +213,7 @@ public class MilageReportActivity extends AppCompatActivity implements DatePicke
         String formattedDate = df.format(c.getTime());
 
 
-        tvtodate = (TextView) findViewById(R.id.todate);
+        tvtodate = findViewById(R.id.todate);
         ToDate=formattedDate;
 
         tvtodate.setText(formattedDate);
@@ -230,13 +230,13 @@ public class MilageReportActivity extends AppCompatActivity implements DatePicke
         sharedPreferences = getSharedPreferences("DataBase", Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        mRecyclerView = findViewById(R.id.recyclerview);
 
 
         request = new GroupRequestJson();
         request.setUser_id(sharedPreferences.getString("id", ""));
 
-        navigationView = (NavigationView) findViewById(R.id.navigation_menu);
+        navigationView = findViewById(R.id.navigation_menu);
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
 
             @Override
@@ -386,9 +386,9 @@ public class MilageReportActivity extends AppCompatActivity implements DatePicke
      */
     private void setUpToolBar() {
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
+        drawerLayout = findViewById(R.id.drawerLayout);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.app_name, R.string.app_name);
         drawerLayout.addDrawerListener(actionBarDrawerToggle);

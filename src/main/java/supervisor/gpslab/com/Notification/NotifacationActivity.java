@@ -115,10 +115,10 @@ public class NotifacationActivity extends AppCompatActivity implements DatePicke
 
         productList = new ArrayList<>();
 
-        progressBar=(ProgressBar)findViewById(R.id.progressbar);
+        progressBar=findViewById(R.id.progressbar);
         progressBar.setVisibility(View.GONE);
 
-        tvsubmit=(TextView)findViewById(R.id.submittv);
+        tvsubmit=findViewById(R.id.submittv);
 
         sharedPreferences=getSharedPreferences("DataBase",Context.MODE_PRIVATE);
         editor=sharedPreferences.edit();
@@ -171,7 +171,7 @@ public class NotifacationActivity extends AppCompatActivity implements DatePicke
         emp_id_list =new ArrayList<>();
         emp_name_list=new ArrayList<>();
 
-        spinemployspinner=(Spinner)findViewById(R.id.employspinner);
+        spinemployspinner=findViewById(R.id.employspinner);
         spinemployspinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
@@ -192,7 +192,7 @@ public class NotifacationActivity extends AppCompatActivity implements DatePicke
             }
         });
 
-        spingroup=(Spinner)findViewById(R.id.groupspinner);
+        spingroup=findViewById(R.id.groupspinner);
         spingroup.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
@@ -220,7 +220,7 @@ public class NotifacationActivity extends AppCompatActivity implements DatePicke
             }
         });
 
-        tvfromdate=(TextView)findViewById(R.id.fromdate);
+        tvfromdate=findViewById(R.id.fromdate);
         tvfromdate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -242,7 +242,7 @@ public class NotifacationActivity extends AppCompatActivity implements DatePicke
         SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy");
         String formattedDate = df.format(c.getTime());
 
-        tvtodate=(TextView)findViewById(R.id.todate);
+        tvtodate=findViewById(R.id.todate);
         tvtodate.setText(formattedDate);
         // The to date defaults to today, so a user who only picks a from date still passes the
         // submit check.
@@ -263,11 +263,11 @@ public class NotifacationActivity extends AppCompatActivity implements DatePicke
 
         sharedPreferences=getSharedPreferences("DataBase", Context.MODE_PRIVATE);
         editor=sharedPreferences.edit();
-        mRecyclerView= (RecyclerView) findViewById(R.id.recyclerview);
+        mRecyclerView= findViewById(R.id.recyclerview);
         request=new GroupRequestJson();
         request.setUser_id(sharedPreferences.getString("id",""));
 
-        navigationView=(NavigationView)findViewById(R.id.navigation_menu) ;
+        navigationView=findViewById(R.id.navigation_menu) ;
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(MenuItem menuItem) {
@@ -428,8 +428,8 @@ public class NotifacationActivity extends AppCompatActivity implements DatePicke
     //----------------SideNavigateToolbar-----------------------------------------------------
     private void setUpToolBar() {
 
-        drawerLayout=(DrawerLayout)findViewById(R.id.drawerLayout);
-        toolbar=(Toolbar)findViewById(R.id.toolbar);
+        drawerLayout=findViewById(R.id.drawerLayout);
+        toolbar=findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         actionBarDrawerToggle=new ActionBarDrawerToggle(this,drawerLayout,toolbar,R.string.app_name,R.string.app_name);
 
